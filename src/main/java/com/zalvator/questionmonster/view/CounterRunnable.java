@@ -1,0 +1,75 @@
+package com.zalvator.questionmonster.view;
+
+import android.widget.TextView;
+
+import com.zalvator.questionmonster.R;
+
+/**
+ * Moves game.newScore one step every 10 ms toward game.oldScore and posts each value to the score
+ * label. It sleeps, so it must not run on the UI thread.
+ */
+class CounterRunnable implements Runnable
+{
+    final Game game;
+
+    CounterRunnable(final Game game)
+    {
+        this.game = game;
+    }
+
+    public void run()
+    {
+        // Below oldScore it counts up, above it counts down, and an equal score does nothing.
+        if(game.newScore < game.oldScore)
+        {
+            while(game.newScore < game.oldScore)
+            {
+                try
+                {
+                    //noinspection BusyWait
+                    Thread.sleep(10L);
+                }
+                catch (final InterruptedException ie)
+                {
+                    // An interrupt is only logged, and counting continues.
+                    ie.printStackTrace();
+                }
+
+                final TextView res = (TextView)game.findViewById(R.id.IDC_CHALLENGE_SCORE_COUNT);
+
+                if(res != null)
+                {
+                    // The posted runnable reads newScore when it runs, so it may show the value
+                    // after the increment below.
+                    res.post(new CounterUpRunnable(this));
+                }
+
+                game.newScore++;
+            }
+        }
+        else
+        {
+            while(game.newScore > game.oldScore)
+            {
+                try
+                {
+                    //noinspection BusyWait
+                    Thread.sleep(10L);
+                }
+                catch (final InterruptedException ie)
+                {
+                    ie.printStackTrace();
+                }
+
+                final TextView res = (TextView)game.findViewById(R.id.IDC_CHALLENGE_SCORE_COUNT);
+
+                if(res != null)
+                {
+                    res.post(new CounterDownRunnable(this));
+                }
+
+                game.newScore--;
+            }
+        }
+    }
+}

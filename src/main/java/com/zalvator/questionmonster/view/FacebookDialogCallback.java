@@ -1,0 +1,29 @@
+package com.zalvator.questionmonster.view;
+
+import android.os.Bundle;
+
+import com.crash.report.ErrorReporter;
+import com.facebook.widget.FacebookDialog;
+
+/**
+ * Errors go to the crash reporter. A completed dialog needs no action, so onComplete is empty.
+ */
+class FacebookDialogCallback implements FacebookDialog.Callback
+{
+    final Game game;
+
+    FacebookDialogCallback(final Game game)
+    {
+        this.game = game;
+    }
+
+    public void onError(final FacebookDialog.PendingCall pendingCall, final Exception ex, final Bundle data)
+    {
+       ErrorReporter.logException(ex);
+    }
+
+    public void onComplete(FacebookDialog.PendingCall pendingCall, Bundle data)
+    {
+
+    }
+}

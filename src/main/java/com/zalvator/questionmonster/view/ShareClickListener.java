@@ -1,0 +1,38 @@
+package com.zalvator.questionmonster.view;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.android.gms.games.Games;
+import com.zalvator.questionmonster.R;
+import com.zalvator.questionmonster.settings.Analytics;
+
+/**
+ * Shares a plain-text subject and body through the system chooser, then unlocks an achievement.
+ */
+class ShareClickListener implements View.OnClickListener
+{
+    final Game game;
+
+    ShareClickListener(final Game game)
+    {
+        this.game = game;
+    }
+
+    public void onClick(final View view)
+    {
+        Analytics.sendEvent("Share Game +Rest");
+        final Intent localIntent = new Intent("android.intent.action.SEND");
+        localIntent.setType("text/plain");
+        localIntent.putExtra("android.intent.extra.SUBJECT", game.getResources().getString(R.string.IDS_SHARE_SUBJECT));
+        localIntent.putExtra("android.intent.extra.TEXT", game.getResources().getString(R.string.IDS_SHARE_BODY));
+        game.startActivity(Intent.createChooser(localIntent, game.getResources().getString(R.string.IDS_SHARE_INSTRUCTION)));
+
+        // The unlock needs a connected client; otherwise it is skipped, but the share has already
+        // been offered.
+        if(game.getApiClient().isConnected())
+        {
+            Games.Achievements.unlock(game.getApiClient(), game.getString(R.string.IDS_GAME_ACHIEVEMENT_10));
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.zalvator.questionmonster.view;
+
+import android.os.Bundle;
+
+import com.errorreport.core.ErrorReporter;
+import com.facebook.widget.FacebookDialog;
+
+/**
+ * Listens for results of a facebook dialog.
+ */
+class ShareDialogFacebookCallback implements FacebookDialog.Callback {
+
+  /**
+   * Parent.
+   */
+  final ShareDialog dialog;
+
+  /**
+   * Creates a instance of {@link ShareDialogFacebookCallback}.
+   */
+  ShareDialogFacebookCallback(final ShareDialog paramDialog) {
+    dialog = paramDialog;
+  }
+
+  /**
+   * Facebook errors are only logged. The user sees nothing.
+   */
+  @Override
+  public void onError(final FacebookDialog.PendingCall pendingCall, final Exception error, final Bundle data) {
+    ErrorReporter.logException(error);
+  }
+
+  /**
+   * A finished share needs no follow-up here.
+   */
+  @Override
+  public void onComplete(final FacebookDialog.PendingCall pendingCall, final Bundle data) {
+
+  }
+}
