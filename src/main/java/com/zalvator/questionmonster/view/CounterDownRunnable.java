@@ -19,7 +19,7 @@ class CounterDownRunnable implements Runnable
 
     public void run()
     {
-        final TextView counter = (TextView)owner.game.findViewById(R.id.IDC_CHALLENGE_SCORE_COUNT);
+        final TextView counter = (TextView)owner.game.findViewById(R.id.coinsBox);
 
         if(counter != null)
         {

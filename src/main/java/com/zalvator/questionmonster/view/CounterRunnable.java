@@ -35,7 +35,7 @@ class CounterRunnable implements Runnable
                     ie.printStackTrace();
                 }
 
-                final TextView res = (TextView)game.findViewById(R.id.IDC_CHALLENGE_SCORE_COUNT);
+                final TextView res = (TextView)game.findViewById(R.id.coinsBox);
 
                 if(res != null)
                 {
@@ -61,7 +61,7 @@ class CounterRunnable implements Runnable
                     ie.printStackTrace();
                 }
 
-                final TextView res = (TextView)game.findViewById(R.id.IDC_CHALLENGE_SCORE_COUNT);
+                final TextView res = (TextView)game.findViewById(R.id.coinsBox);
 
                 if(res != null)
                 {

@@ -2,7 +2,7 @@ package com.zalvator.questionmonster.view;
 
 import android.os.Bundle;
 
-import com.crash.report.ErrorReporter;
+import com.crashlytics.android.Crashlytics;
 import com.facebook.widget.FacebookDialog;
 
 /**
@@ -19,7 +19,7 @@ class FacebookDialogCallback implements FacebookDialog.Callback
 
     public void onError(final FacebookDialog.PendingCall pendingCall, final Exception ex, final Bundle data)
     {
-       ErrorReporter.logException(ex);
+       Crashlytics.logException(ex);
     }
 
     public void onComplete(FacebookDialog.PendingCall pendingCall, Bundle data)

@@ -2,7 +2,7 @@ package com.zalvator.questionmonster.view;
 
 import android.view.View;
 
-import com.crash.report.ErrorReporter;
+import com.crashlytics.android.Crashlytics;
 import com.facebook.widget.FacebookDialog;
 import com.google.android.gms.games.Games;
 import com.zalvator.questionmonster.R;
@@ -32,7 +32,7 @@ class FacebookShareClickListener implements View.OnClickListener
             if(FacebookDialog.canPresentShareDialog(game.getApplicationContext(), FacebookDialog.ShareDialogFeature.SHARE_DIALOG))
             {
                 final FacebookDialog shareDialog = new FacebookDialog.ShareDialogBuilder(game)
-                        .setLink(game.getResources().getString(R.string.IDS_SHARE_BODY))
+                        .setLink(game.getResources().getString(R.string.invite_text))
                         .build();
 
                 game.facebookHelper.trackPendingDialogCall(shareDialog.present());
@@ -41,14 +41,14 @@ class FacebookShareClickListener implements View.OnClickListener
         catch (final Exception ex)
         {
             // Failures are only reported, so the achievement check below still runs.
-            ErrorReporter.logException(ex);
+            Crashlytics.logException(ex);
         }
 
         // This runs whether or not the dialog appeared, so any tap while connected unlocks the
         // achievement.
         if(game.getApiClient().isConnected())
         {
-            Games.Achievements.unlock(game.getApiClient(), game.getString(R.string.IDS_GAME_ACHIEVEMENT_10));
+            Games.Achievements.unlock(game.getApiClient(), game.getString(R.string.achievement_share));
         }
     }
 }

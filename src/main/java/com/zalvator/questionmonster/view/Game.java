@@ -623,9 +623,9 @@ GoogleApiClient.OnConnectionFailedListener {
 	
 	/**
 	 * Maps an event name to a sound and, for "nopistas", a message. Branches run only while sound
-	 * is on. Every call on a non-monster level clears firstLevel. On monster levels, events
-	 * without their own branch play one of 8 clips at random, except "dialogo", which stays
-	 * silent.
+	 * is on. Every call on a non-monster level clears firstLevel, but on a new player's first
+	 * level, where the tutorial runs. On monster levels, events without their own branch play one
+	 * of 8 clips at random, except "dialogo", which stays silent.
 	 */
 	public void playEvent(String evento) {
 		
@@ -693,7 +693,7 @@ GoogleApiClient.OnConnectionFailedListener {
 				}
 
 				if (gameState.getLevelId() == 1 && firstLevel && GamePrefs.getGameLevel() == 1) {
-					firstLevel = false;
+					firstLevel = true;
 				} else firstLevel = false;
 
 				} else if(evento.equals("nopistas")){
@@ -1625,7 +1625,7 @@ GoogleApiClient.OnConnectionFailedListener {
 	protected void onActivityResult(final int requestCode, final int resultCode,final Intent data) 
 	{
 	super.onActivityResult(requestCode, resultCode, data);
-	facebookHelper.onActivityResult(requestCode, resultCode, data, new ShareDialogCallback(this));
+	facebookHelper.onActivityResult(requestCode, resultCode, data, new FacebookDialogCallback(this));
 	}
 
 	/**

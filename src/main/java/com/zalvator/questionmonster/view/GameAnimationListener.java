@@ -25,7 +25,7 @@ class GameAnimationListener implements Animation.AnimationListener {
 		game.findViewById(R.id.coinLayout).setVisibility(View.VISIBLE);
 
 		// Load new coins
-		game.newScore = GamePrefs.getCoins() - game.gameState.getCoinsWon();
+		game.newScore = GamePrefs.getCoins() - game.gameState.getLives();
 		game.oldScore = GamePrefs.getCoins();
 		game.showScore();
 	}

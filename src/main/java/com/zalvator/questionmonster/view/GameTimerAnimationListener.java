@@ -29,8 +29,8 @@ class GameTimerAnimationListener implements Animation.AnimationListener {
     parent.findViewById(R.id.timerAnimationView).setVisibility(View.VISIBLE);
     // The score shows only while the game is still running. With 120 coins and 20 won this round,
     // newScore is 100 and oldScore is 120.
-    if (!parent.gameState.isGameOver()) {
-      parent.newScore = GamePrefs.getCoins() - parent.gameState.getRoundCoins();
+    if (!GamePrefs.isGameFinished()) {
+      parent.newScore = GamePrefs.getCoins() - parent.gameState.getLives();
       parent.oldScore = GamePrefs.getCoins();
       parent.showScore();
     }

@@ -2,7 +2,7 @@ package com.zalvator.questionmonster.view;
 
 import android.os.Bundle;
 
-import com.errorreport.core.ErrorReporter;
+import com.crashlytics.android.Crashlytics;
 import com.facebook.widget.FacebookDialog;
 
 /**
@@ -27,7 +27,7 @@ class HomeFacebookCallback implements FacebookDialog.Callback {
    */
   @Override
   public void onError(final FacebookDialog.PendingCall pendingCall, final Exception error, final Bundle data) {
-    ErrorReporter.logException(error);
+    Crashlytics.logException(error);
   }
 
   /**

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.h;
+import com.crashlytics.android.Crashlytics;
 import com.zalvator.questionmonster.R;
 import com.zalvator.questionmonster.billing.BillingHelper;
 import com.zalvator.questionmonster.billing.PurchaseListener;
@@ -33,7 +33,7 @@ public class MarketPlace extends Activity implements View.OnClickListener {
 			if (billingHelper != null)
 				billingHelper.dispose();
 		} catch (Exception ex) {
-			h.a(ex);
+			Crashlytics.logException(ex);
 		}
 		billingHelper = null;
 		items = null;
@@ -92,7 +92,7 @@ public class MarketPlace extends Activity implements View.OnClickListener {
 			System.out.println("EOOOOOOOOO startSetup");
 			billingHelper.startSetup(new MarketPlaceSetupListener(this));
 		} catch (Exception e2) {
-			h.a(e2);
+			Crashlytics.logException(e2);
 			Toast.makeText(getApplicationContext(), R.string.errorBilling, Toast.LENGTH_SHORT).show();
 			finish();
 		}
@@ -109,7 +109,7 @@ public class MarketPlace extends Activity implements View.OnClickListener {
 			// helper picks it up.
 			billingHelper.launchPurchaseFlow(this, productId, 10001, purchaseFinishedListener, "mypurchasetoken");
 		} catch (Exception e) {
-			h.a(e);
+			Crashlytics.logException(e);
 			Toast.makeText(getApplicationContext(), R.string.errorBilling, Toast.LENGTH_SHORT).show();
 			finish();
 		}
@@ -126,7 +126,7 @@ public class MarketPlace extends Activity implements View.OnClickListener {
 				super.onActivityResult(requestCode, resultCode, data);
 			}
 		} catch (Exception e) {
-			h.a(e);
+			Crashlytics.logException(e);
 			Toast.makeText(getApplicationContext(), R.string.errorBilling, Toast.LENGTH_SHORT).show();
 			finish();
 		}

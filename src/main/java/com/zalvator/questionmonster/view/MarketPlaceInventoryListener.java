@@ -2,7 +2,7 @@ package com.zalvator.questionmonster.view;
 
 import android.widget.Toast;
 
-import com.errorreport.core.ErrorReporter;
+import com.crashlytics.android.Crashlytics;
 import com.zalvator.questionmonster.R;
 import com.zalvator.questionmonster.billing.BillingPurchase;
 import com.zalvator.questionmonster.billing.BillingResult;
@@ -42,7 +42,7 @@ class MarketPlaceInventoryListener implements InventoryListener {
         try {
           throw new Exception(result.getMessage());
         } catch (final Exception ex) {
-          ErrorReporter.logException(ex);
+          Crashlytics.logException(ex);
           Toast.makeText(parent.place.getApplicationContext(), R.string.error, Toast.LENGTH_SHORT).show();
           parent.place.finish();
         }
@@ -63,7 +63,7 @@ class MarketPlaceInventoryListener implements InventoryListener {
         }
       }
     } catch (final Exception e) {
-      ErrorReporter.logException(e);
+      Crashlytics.logException(e);
       Toast.makeText(parent.place.getApplicationContext(), R.string.error, Toast.LENGTH_SHORT).show();
       parent.place.finish();
     }

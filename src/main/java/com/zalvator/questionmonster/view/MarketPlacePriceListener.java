@@ -3,7 +3,7 @@ package com.zalvator.questionmonster.view;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.errorreport.core.ErrorReporter;
+import com.crashlytics.android.Crashlytics;
 import com.zalvator.questionmonster.R;
 import com.zalvator.questionmonster.billing.BillingResult;
 import com.zalvator.questionmonster.billing.Inventory;
@@ -39,7 +39,7 @@ class MarketPlacePriceListener implements InventoryListener {
       try {
         throw new Exception(result.getMessage());
       } catch (final Exception ex) {
-        ErrorReporter.logException(ex);
+        Crashlytics.logException(ex);
         Toast.makeText(parent.place.getApplicationContext(), R.string.error, Toast.LENGTH_SHORT).show();
         parent.place.finish();
       }
@@ -51,7 +51,7 @@ class MarketPlacePriceListener implements InventoryListener {
       ((TextView) parent.place.findViewById(R.id.priceText2)).setText(inventory.getSkuDetails(GameConfig.PRODUCT_ID_2).getPrice());
       ((TextView) parent.place.findViewById(R.id.priceText3)).setText(inventory.getSkuDetails(GameConfig.PRODUCT_ID_3).getPrice());
     } catch (final Exception e) {
-      ErrorReporter.logException(e);
+      Crashlytics.logException(e);
       Toast.makeText(parent.place.getApplicationContext(), R.string.error, Toast.LENGTH_SHORT).show();
       parent.place.finish();
     }

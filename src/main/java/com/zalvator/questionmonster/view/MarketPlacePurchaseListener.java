@@ -2,7 +2,7 @@ package com.zalvator.questionmonster.view;
 
 import android.widget.Toast;
 
-import com.errorreport.core.ErrorReporter;
+import com.crashlytics.android.Crashlytics;
 import com.zalvator.questionmonster.R;
 import com.zalvator.questionmonster.billing.BillingPurchase;
 import com.zalvator.questionmonster.billing.BillingPurchaseResultListener;
@@ -71,7 +71,7 @@ class MarketPlacePurchaseListener implements PurchaseListener {
         }
       }
     } catch (final Exception e) {
-      ErrorReporter.logException(e);
+      Crashlytics.logException(e);
       Toast.makeText(place.getApplicationContext(), R.string.error, Toast.LENGTH_SHORT).show();
       place.finish();
     }
@@ -84,7 +84,7 @@ class MarketPlacePurchaseListener implements PurchaseListener {
     try {
       place.billingHelper.queryInventory(inventoryListener);
     } catch (final Exception e) {
-      ErrorReporter.logException(e);
+      Crashlytics.logException(e);
       Toast.makeText(place.getApplicationContext(), R.string.error, Toast.LENGTH_SHORT).show();
       place.finish();
     }

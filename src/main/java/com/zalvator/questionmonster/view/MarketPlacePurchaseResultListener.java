@@ -2,7 +2,7 @@ package com.zalvator.questionmonster.view;
 
 import android.widget.Toast;
 
-import com.errorreport.core.ErrorReporter;
+import com.crashlytics.android.Crashlytics;
 import com.zalvator.questionmonster.R;
 import com.zalvator.questionmonster.billing.BillingPurchase;
 import com.zalvator.questionmonster.billing.BillingPurchaseResultListener;
@@ -55,14 +55,14 @@ class MarketPlacePurchaseResultListener implements BillingPurchaseResultListener
         try {
           throw new Exception(result.getMessage());
         } catch (final Exception ex) {
-          ErrorReporter.logException(ex);
+          Crashlytics.logException(ex);
           Toast.makeText(parent.place.getApplicationContext(), R.string.error, Toast.LENGTH_SHORT).show();
         }
       }
       // Reached on both success and failure, so the market closes after every result.
       parent.place.finish();
     } catch (final Exception e) {
-      ErrorReporter.logException(e);
+      Crashlytics.logException(e);
       Toast.makeText(parent.place.getApplicationContext(), R.string.error, Toast.LENGTH_SHORT).show();
       parent.place.finish();
     }

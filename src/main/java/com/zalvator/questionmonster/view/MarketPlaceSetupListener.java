@@ -2,7 +2,7 @@ package com.zalvator.questionmonster.view;
 
 import android.widget.Toast;
 
-import com.errorreport.core.ErrorReporter;
+import com.crashlytics.android.Crashlytics;
 import com.zalvator.questionmonster.R;
 import com.zalvator.questionmonster.billing.BillingResult;
 import com.zalvator.questionmonster.billing.ResultListener;
@@ -37,7 +37,7 @@ class MarketPlaceSetupListener implements ResultListener {
       try {
         throw new Exception(result.getMessage());
       } catch (final Exception ex) {
-        ErrorReporter.logException(ex);
+        Crashlytics.logException(ex);
         Toast.makeText(place.getApplicationContext(), R.string.error, Toast.LENGTH_SHORT).show();
         place.finish();
       }

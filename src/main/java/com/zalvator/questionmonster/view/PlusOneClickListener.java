@@ -2,7 +2,7 @@ package com.zalvator.questionmonster.view;
 
 import android.content.Intent;
 
-import com.crash.report.ErrorReporter;
+import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.plus.PlusOneButton;
 import com.zalvator.questionmonster.settings.Analytics;
 import com.zalvator.questionmonster.settings.GamePrefs;
@@ -43,7 +43,7 @@ class PlusOneClickListener implements PlusOneButton.OnPlusOneClickListener
             }
             catch(final Exception ex)
             {
-                ErrorReporter.logException(ex);
+                Crashlytics.logException(ex);
             }
         }
     }

@@ -26,22 +26,22 @@ class ProgressCheckRunnable implements Runnable
     public void run()
     {
         //check to see if he win
-        if(((SeekBar)game.findViewById(R.id.IDC_CHALLENGE_SEEKBAR)).getProgress() < 95)
+        if(((SeekBar)game.findViewById(R.id.monster_fill)).getProgress() < 95)
         {
-            ((ImageView)game.findViewById(R.id.IDC_CHALLENGE_MONSTER)).setBackgroundResource(game.getResources().getIdentifier(game.getMonsterName() + "_" + "idle", "drawable", game.getApplicationContext().getPackageName()));
+            ((ImageView)game.findViewById(R.id.monster_idle)).setBackgroundResource(game.getResources().getIdentifier(game.getMonsterName() + "_" + "idle", "drawable", game.getApplicationContext().getPackageName()));
             // The background was just set to the drawable named monster name plus "_idle", found
             // by name at run time, so renaming the resources breaks this lookup.
-            game.monsterAnimation = (AnimationDrawable)((ImageView)game.findViewById(R.id.IDC_CHALLENGE_MONSTER)).getBackground();
+            game.monsterAnimation = (AnimationDrawable)((ImageView)game.findViewById(R.id.monster_idle)).getBackground();
             game.monsterAnimation.start();
         }
         else
         {
             // Locking input first stops SeekBarDecayRunnable before the entrance starts.
             game.inputLocked = true;
-            ((ImageView)game.findViewById(R.id.IDC_CHALLENGE_MONSTER)).setBackgroundResource(R.drawable.entrance);
-            ((TextView)game.findViewById(R.id.IDC_CHALLENGE_OPPONENT)).setText("");
-            ((TextView)game.findViewById(R.id.IDC_CHALLENGE_TYPE)).setVisibility(View.GONE);
-            game.monsterAnimation = (AnimationDrawable)((ImageView)game.findViewById(R.id.IDC_CHALLENGE_MONSTER)).getBackground();
+            ((ImageView)game.findViewById(R.id.monster_idle)).setBackgroundResource(R.drawable.entrance);
+            ((TextView)game.findViewById(R.id.monsterName)).setText("");
+            ((TextView)game.findViewById(R.id.hintBox)).setVisibility(View.GONE);
+            game.monsterAnimation = (AnimationDrawable)((ImageView)game.findViewById(R.id.monster_idle)).getBackground();
             game.monsterAnimation.start();
             // Same steps as StartClickListener.onClick. Keep both in step when changing how a
             // round begins.
@@ -56,8 +56,8 @@ class ProgressCheckRunnable implements Runnable
 
             // The start button is hidden here too, so it stays gone when a round is entered
             // through this path.
-            game.findViewById(R.id.IDC_CHALLENGE_START).setVisibility(View.GONE);
-            game.gameState.setStarted(true);
+            game.findViewById(R.id.checkHint).setVisibility(View.GONE);
+            game.gameState.setReady(true);
             game.prepareRound();
         }
     }

@@ -26,7 +26,7 @@ class SeekBarDecayRunnable implements Runnable
             {
                 // Looked up on every pass. Any exception, including a null view, is swallowed and
                 // the loop tries again.
-                final SeekBar bar = (SeekBar)game.findViewById(R.id.IDC_CHALLENGE_SEEKBAR);
+                final SeekBar bar = (SeekBar)game.findViewById(R.id.monster_fill);
                 if(bar.getProgress() >= 95)
                     continue;
 

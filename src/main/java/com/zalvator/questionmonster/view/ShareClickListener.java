@@ -24,15 +24,15 @@ class ShareClickListener implements View.OnClickListener
         Analytics.sendEvent("Share Game +Rest");
         final Intent localIntent = new Intent("android.intent.action.SEND");
         localIntent.setType("text/plain");
-        localIntent.putExtra("android.intent.extra.SUBJECT", game.getResources().getString(R.string.IDS_SHARE_SUBJECT));
-        localIntent.putExtra("android.intent.extra.TEXT", game.getResources().getString(R.string.IDS_SHARE_BODY));
-        game.startActivity(Intent.createChooser(localIntent, game.getResources().getString(R.string.IDS_SHARE_INSTRUCTION)));
+        localIntent.putExtra("android.intent.extra.SUBJECT", game.getResources().getString(R.string.invite_subject));
+        localIntent.putExtra("android.intent.extra.TEXT", game.getResources().getString(R.string.invite_text));
+        game.startActivity(Intent.createChooser(localIntent, game.getResources().getString(R.string.intent_share)));
 
         // The unlock needs a connected client; otherwise it is skipped, but the share has already
         // been offered.
         if(game.getApiClient().isConnected())
         {
-            Games.Achievements.unlock(game.getApiClient(), game.getString(R.string.IDS_GAME_ACHIEVEMENT_10));
+            Games.Achievements.unlock(game.getApiClient(), game.getString(R.string.achievement_share));
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.h;
+import com.crashlytics.android.Crashlytics;
 import com.facebook.UiLifecycleHelper;
 import com.facebook.widget.FacebookDialog;
 import com.google.android.gms.common.ConnectionResult;
@@ -103,7 +103,7 @@ public class ShareDialog extends BaseGameActivity implements View.OnClickListene
 
 			((PlusOneButton) findViewById(R.id.plus_one_button)).setOnPlusOneClickListener(new ShareDialogPlusOneListener(this));
 		} catch (Exception ex) {
-			h.a(ex);
+			Crashlytics.logException(ex);
 		}
 
 		// Each source value adjusts the shared help layout. An unknown source keeps the layout's
@@ -186,7 +186,7 @@ public class ShareDialog extends BaseGameActivity implements View.OnClickListene
 
 			((PlusOneButton) findViewById(R.id.plus_one_button)).initialize(urlToPlusOne, 0);
 		} catch (Exception ex) {
-			h.a(ex);
+			Crashlytics.logException(ex);
 		}
 	}
 
@@ -198,7 +198,7 @@ public class ShareDialog extends BaseGameActivity implements View.OnClickListene
 			if (!FacebookDialog.canPresentShareDialog(getApplicationContext(), FacebookDialog.ShareDialogFeature.SHARE_DIALOG))
 				findViewById(R.id.facebookButton).setVisibility(View.GONE);
 		} catch (Exception ex) {
-			h.a(ex);
+			Crashlytics.logException(ex);
 		}
 	}
 

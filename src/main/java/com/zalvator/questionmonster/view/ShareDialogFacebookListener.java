@@ -2,7 +2,7 @@ package com.zalvator.questionmonster.view;
 
 import android.view.View;
 
-import com.errorreport.core.ErrorReporter;
+import com.crashlytics.android.Crashlytics;
 import com.facebook.widget.FacebookDialog;
 import com.google.android.gms.games.Games;
 import com.zalvator.questionmonster.R;
@@ -39,7 +39,7 @@ class ShareDialogFacebookListener implements View.OnClickListener {
         dialog.facebookHelper.trackPendingDialogCall(shareDialog.present());
       }
     } catch (final Exception ex) {
-      ErrorReporter.logException(ex);
+      Crashlytics.logException(ex);
     }
     // This sits outside the try, so the achievement unlocks even when the dialog failed or was not
     // shown.

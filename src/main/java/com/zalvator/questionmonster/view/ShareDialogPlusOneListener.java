@@ -2,7 +2,7 @@ package com.zalvator.questionmonster.view;
 
 import android.content.Intent;
 
-import com.errorreport.core.ErrorReporter;
+import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.plus.PlusOneButton;
 import com.zalvator.questionmonster.settings.Analytics;
 import com.zalvator.questionmonster.settings.GamePrefs;
@@ -41,7 +41,7 @@ class ShareDialogPlusOneListener implements PlusOneButton.OnPlusOneClickListener
           dialog.startActivityForResult(intent, 0);
         }
       } catch (final Exception ex) {
-        ErrorReporter.logException(ex);
+        Crashlytics.logException(ex);
       }
     }
   }

@@ -7,7 +7,8 @@ import android.preference.PreferenceManager;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.a.a.h;
+import com.crashlytics.android.Crashlytics;
+import io.fabric.sdk.android.Fabric;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
@@ -48,7 +49,7 @@ public class SplashScreen extends Activity {
 		// just below.
 		GamePrefs.prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		SaveGame.prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-		b.a.a.a.f.a(this, new h());
+		Fabric.with(this, new Crashlytics());
 
 		// Width divided by height: 768x1024 gives 0.75 and sets the flag, while 720x1280 gives
 		// 0.5625 and clears it.
@@ -63,11 +64,11 @@ public class SplashScreen extends Activity {
 			// Consent policy 0 skips loading ads. Policy 1 sends a plain request, and any other
 			// value adds npa=1 for non-personalised ads.
 			if (GamePrefs.getConsentPolicy() != 0) {
-				AdManager.interstitial = null;
+				AdManager.interstitialAd = null;
 				// Stored statically so later screens can show the interstitial this screen
 				// preloads.
-				AdManager.interstitial = new PublisherInterstitialAd(this);
-				AdManager.interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+				AdManager.interstitialAd = new PublisherInterstitialAd(this);
+				AdManager.interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
 				Bundle extras = new Bundle();
 				extras.putString("npa", "1");
@@ -86,7 +87,7 @@ public class SplashScreen extends Activity {
 					adRequest = new PublisherAdRequest.Builder().addTestDevice(AdManager.testDeviceId).build();
 				}
 
-				AdManager.interstitial.loadAd(adRequest);
+				AdManager.interstitialAd.loadAd(adRequest);
 			}
 		}
 	}

@@ -24,16 +24,16 @@ class StartClickListener implements View.OnClickListener
 
     public void onClick(final View res)
     {
-        game.findViewById(R.id.IDC_CHALLENGE_START).setVisibility(View.GONE);
+        game.findViewById(R.id.checkHint).setVisibility(View.GONE);
         // Input is locked before the entrance plays, which also ends SeekBarDecayRunnable's loop,
         // since that loop runs only while input is unlocked.
         game.inputLocked = true;
-        ((ImageView)game.findViewById(R.id.IDC_CHALLENGE_MONSTER)).setBackgroundResource(R.drawable.entrance);
-        ((TextView)game.findViewById(R.id.IDC_CHALLENGE_OPPONENT)).setText("");
-        ((TextView)game.findViewById(R.id.IDC_CHALLENGE_TYPE)).setVisibility(View.GONE);
+        ((ImageView)game.findViewById(R.id.monster_idle)).setBackgroundResource(R.drawable.entrance);
+        ((TextView)game.findViewById(R.id.monsterName)).setText("");
+        ((TextView)game.findViewById(R.id.hintBox)).setVisibility(View.GONE);
         // Read after setBackgroundResource. The cast requires the entrance drawable to be an
         // AnimationDrawable.
-        game.monsterAnimation = (AnimationDrawable)((ImageView)game.findViewById(R.id.IDC_CHALLENGE_MONSTER)).getBackground();
+        game.monsterAnimation = (AnimationDrawable)((ImageView)game.findViewById(R.id.monster_idle)).getBackground();
         game.monsterAnimation.start();
         game.startDelayedAnimation(game.monsterAnimation);
 
@@ -46,7 +46,7 @@ class StartClickListener implements View.OnClickListener
             game.soundPlayer.start();
         }
 
-        game.gameState.setStarted(true);
+        game.gameState.setReady(true);
         game.prepareRound();
     }
 }
