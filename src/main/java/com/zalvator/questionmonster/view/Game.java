@@ -625,7 +625,7 @@ GoogleApiClient.OnConnectionFailedListener {
 	 * Maps an event name to a sound and, for "nopistas", a message. Branches run only while sound
 	 * is on. Every call on a non-monster level clears firstLevel, but on a new player's first
 	 * level, where the tutorial runs. On monster levels, events without their own branch play one
-	 * of 8 clips at random, except "dialogo", which stays silent.
+	 * of 8 clips at random, except "dialogo", which stays silent and clears firstLevel.
 	 */
 	public void playEvent(String evento) {
 		
@@ -714,7 +714,8 @@ GoogleApiClient.OnConnectionFailedListener {
 					int plural = (int) Math.floor((Math.random()*8)+1);	
 	
 					if(evento.equals("dialogo")){
-	
+						// No tutorial runs on monster levels, so onPause may save them.
+						firstLevel = false;
 						}else{
 							if(GamePrefs.isSoundActive()){
 	

@@ -30,7 +30,7 @@ class SeekBarDecayRunnable implements Runnable
                 if(bar.getProgress() >= 95)
                     continue;
 
-                while(bar.getProgress() < 95)
+                while(bar.getProgress() < 95 && !game.inputLocked)
                 {
                     //decrease the value
                     bar.setProgress(bar.getProgress() - 2);
