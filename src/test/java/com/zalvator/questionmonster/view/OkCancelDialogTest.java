@@ -63,7 +63,7 @@ public class OkCancelDialogTest {
 		win(8);
 		Intent rate = rate();
 
-		// Yes, then later: one more try, so the prompt waits for more wins.
+		// Yes, then later: one more try, so the prompt waits for 23 wins in place of 8.
 		OkCancelDialog dialog = open(rate);
 		assertEquals(dialog.getString(R.string.cooltorate), text(dialog));
 		HomeTest.pressBack(dialog);
@@ -72,7 +72,10 @@ public class OkCancelDialogTest {
 		assertEquals(dialog.getString(R.string.gratitude), text(dialog));
 		click(dialog, R.id.cancelTextview);
 		assertTrue(dialog.isFinishing());
+		win(14);
 		assertFalse(GamePrefs.shouldShowRate());
+		win(1);
+		assertTrue(GamePrefs.shouldShowRate());
 
 		// Yes, then rate: the store page opens and the prompt never shows again.
 		dialog = open(rate);
