@@ -6,54 +6,44 @@ package com.google.android.gms.ads.doubleclick;
 
 import android.os.Bundle;
 
-import java.util.HashMap;
-import java.util.Map;
+import com.google.android.gms.ads.AdRequest;
 
 /**
- * An interstitial request. It keeps the extras each ad network gets (e.g. npa=1 for
- * non-personalised ads) and the test device it names, if any.
+ * An interstitial request. Like an {@link AdRequest}, it keeps the extras each ad network gets
+ * (e.g. npa=1 for non-personalised ads) and the test device it names, if any.
  */
 public final class PublisherAdRequest {
 
-	private final Map<Class<?>, Bundle> networkExtras;
-	private final String testDevice;
+	private final AdRequest request;
 
-	private PublisherAdRequest(Builder builder) {
-		networkExtras = new HashMap<Class<?>, Bundle>(builder.networkExtras);
-		testDevice = builder.testDevice;
+	private PublisherAdRequest(AdRequest request) {
+		this.request = request;
 	}
 
-	/**
-	 * @return the extras given for the adapter class, or null
-	 */
 	public Bundle getNetworkExtrasBundle(Class<?> adapterClass) {
-		return networkExtras.get(adapterClass);
+		return request.getNetworkExtrasBundle(adapterClass);
 	}
 
-	/**
-	 * @return the test device id the request was built with, or null
-	 */
 	public String getTestDevice() {
-		return testDevice;
+		return request.getTestDevice();
 	}
 
 	public static final class Builder {
 
-		private final Map<Class<?>, Bundle> networkExtras = new HashMap<Class<?>, Bundle>();
-		private String testDevice;
+		private final AdRequest.Builder builder = new AdRequest.Builder();
 
 		public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle extras) {
-			networkExtras.put(adapterClass, extras);
+			builder.addNetworkExtrasBundle(adapterClass, extras);
 			return this;
 		}
 
 		public Builder addTestDevice(String deviceId) {
-			testDevice = deviceId;
+			builder.addTestDevice(deviceId);
 			return this;
 		}
 
 		public PublisherAdRequest build() {
-			return new PublisherAdRequest(this);
+			return new PublisherAdRequest(builder.build());
 		}
 	}
 }
