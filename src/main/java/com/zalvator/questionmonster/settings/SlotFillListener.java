@@ -14,9 +14,9 @@ class SlotFillListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Clicks are ignored once the game is finished. The view id minus tileIdBase gives the
+		// Clicks are ignored before the fight starts and once the game is finished. The view id minus tileIdBase gives the
 		// tile index.
-		if (!board.game.finished) {
+		if (board.game.gameState.isReady() && !board.game.finished) {
 			Hint tile = board.letters[v.getId() - board.tileIdBase];
 			// A tile revealed by a hint carries its slot in position. Any other tile takes the
 			// first empty slot.

@@ -1062,7 +1062,8 @@ GoogleApiClient.OnConnectionFailedListener {
 			}
 		}
 
-		if (v == findViewById(R.id.questionBoxMove)) {
+		// During the tutorial the answers are blanked, so the 50:50 box waits for its end.
+		if (v == findViewById(R.id.questionBoxMove) && !firstLevel) {
 
 			// Spending a letter must leave lives strictly positive. Lives 5 with cost 5 is refused
 			// and plays the fire sound.

@@ -3,14 +3,19 @@ package com.zalvator.questionmonster.view;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.crashlytics.android.Crashlytics;
 import com.facebook.UiLifecycleHelper;
 import com.google.example.games.basegameutils.BaseGameActivity;
 import com.zalvator.questionmonster.R;
 import com.zalvator.questionmonster.settings.GamePrefs;
+import com.zalvator.questionmonster.settings.SaveGame;
+
+import io.fabric.sdk.android.Fabric;
 
 /**
  * Main menu: play, G+ levels, coins and the market, the daily gift, sound, share and ads consent.
@@ -23,6 +28,13 @@ public class Home extends BaseGameActivity implements View.OnClickListener {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		// The phone may bring Home back in a new process, without SplashScreen.
+		if (GamePrefs.prefs == null || SaveGame.prefs == null) {
+			Fabric.with(this, new Crashlytics());
+
+			GamePrefs.prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+			SaveGame.prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+		}
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.home);
 

@@ -195,8 +195,10 @@ public class ChoiceLevelTest {
 		Game game = fromHome(R.id.playButton).get();
 
 		int[] steps = {R.string.tuto1, R.string.tuto2, R.string.tuto3, R.string.tuto4, R.string.tuto5};
+		// The 50:50 box, shown from the third step, does nothing until the tutorial ends.
 		for (int step : steps) {
 			game.findViewById(R.id.questionBox).performClick();
+			game.findViewById(R.id.questionBoxMove).performClick();
 			assertEquals(game.getString(step), text(game, R.id.questionBox));
 			assertEquals(Arrays.asList("", "", "", ""), names(game));
 		}
@@ -204,6 +206,9 @@ public class ChoiceLevelTest {
 		game.findViewById(R.id.questionBox).performClick();
 		assertEquals("What is the capital\nof France?", text(game, R.id.questionBox));
 		assertTrue(names(game).contains("Paris"));
+		for (int i = 0; i < 4; i++)
+			assertTrue(choice(game, i).hasOnClickListeners());
+		assertEquals(20, game.gameState.getLives());
 		badge(game, true).performClick();
 		assertEquals(2, GamePrefs.getCurrentLevelId());
 	}

@@ -72,6 +72,20 @@ public class HomeTest {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
+	/** The phone brings Home back in a new process: SplashScreen has not run. */
+	@Test
+	public void homeInANewProcessLoadsThePrefsAndPlays() {
+		GamePrefs.addCoins(7);
+		GamePrefs.prefs = null;
+		SaveGame.prefs = null;
+		Home home = home();
+		assertEquals("7", text(home, R.id.count));
+		assertEquals(View.VISIBLE, home.findViewById(R.id.playButton).getVisibility());
+		home.findViewById(R.id.playButton).performClick();
+		ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+		assertEquals(1, follow(home, Game.class).gameState.getLevelId());
+	}
+
 	@Test
 	public void giftAddsCoinsOnceADayAndShowsTheWin() {
 		GamePrefs.addCoins(5);

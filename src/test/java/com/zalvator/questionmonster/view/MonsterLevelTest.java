@@ -204,6 +204,17 @@ public class MonsterLevelTest {
 	}
 
 	@Test
+	public void tilesWaitForTheFight() {
+		openMonsterLevel(0);
+		spell(game.gameState.getWord());
+		assertFalse(game.finished);
+		assertEquals("", game.puzzleBoard.getAnswerText().trim());
+		start();
+		spell(game.gameState.getWord());
+		assertTrue(game.finished);
+	}
+
+	@Test
 	public void hintsCostTenCoinsAtMostFivePerLevelAndNeedTenCoins() {
 		openMonsterLevel(100);
 		start();

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the app as the phone's launcher does: the splash screen runs out into Home, and the run prints what Home shows.
@@ -54,5 +58,15 @@ public class StartTest {
 
 		assertEquals("0", coins);
 		assertEquals(" playButton plusButton shareButton consentButton gift count soundToggleButtonHome", visible.toString());
+	}
+
+	/** The screens are laid out for portrait, and SplashScreen's 4:3 check assumes it. */
+	@Test
+	public void everyScreenStaysInPortrait() throws PackageManager.NameNotFoundException {
+		Context app = RuntimeEnvironment.getApplication();
+		ActivityInfo[] screens = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
+		assertEquals(8, screens.length);
+		for (ActivityInfo screen : screens)
+			assertEquals(screen.name, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.screenOrientation);
 	}
 }
