@@ -623,7 +623,7 @@ GoogleApiClient.OnConnectionFailedListener {
 	
 	/**
 	 * Maps an event name to a sound and, for "nopistas", a message. Branches run only while sound
-	 * is on. Every call on a non-monster level clears firstLevel, but on a new player's first
+	 * is on. Every call on a non-monster level clears firstLevel, except on a new player's first
 	 * level, where the tutorial runs. On monster levels, events without their own branch play one
 	 * of 8 clips at random, except "dialogo", which stays silent and clears firstLevel.
 	 */
