@@ -66,7 +66,7 @@ public class GameState {
         levelId = GamePrefs.getCurrentLevelId();
         LevelDatabase db = new LevelDatabase(context);
         // Fills word, clue, source and answers. If no row matches, word stays empty and scrambled
-        // ends up as 12 filler letters.
+        // ends up as 12 filler letters (10 with the digit alphabet).
         db.loadLevel(this);
 
         String alphabet = getAlphabet();
@@ -86,7 +86,12 @@ public class GameState {
         charNum = charNum > letters ? letters : charNum;
         charNum = charNum < 12 ? 12 : charNum;
 
-        for (int i = scrambled.length(); i < charNum; i++) {
+        // The word's letters are taken out of the alphabet first, so the fillers end when no other
+        // letter is left, as with a digit alphabet and a word of many digits.
+        for (char c : word.toCharArray()) {
+            alphabet = alphabet.replace(String.valueOf(c), "");
+        }
+        for (int i = scrambled.length(); i < charNum && alphabet.length() > 0; i++) {
 
             char letter = alphabet.charAt(rand.nextInt(alphabet.length()));
 
@@ -115,8 +120,10 @@ public class GameState {
             array = array.substring(0, pos) + array.substring(pos + 1, array.length());
         }
 
+        // Monster levels start with the same lives as choice levels: a wrong word costs from them
+        // and the victory pays what is left.
         if ( isLevelValid() ) {
-            lives = 0;
+            lives = GameConfig.START_LIVES;
         }
 
     }

@@ -248,7 +248,7 @@ public class WordBoard {
 			badge.setId(choiceIdBase + i);
 			badge.setText(String.valueOf(choices[i].getPlayerName()));
 			// Save state
-			if (choices[i].getPlayerName() != "")
+			if (!"".equals(choices[i].getPlayerName()))
 				savedAnswers[i] = choices[i].getPlayerName();
 
 			// Choices already hinted or picked wrong turn yellow and get no click listener, so

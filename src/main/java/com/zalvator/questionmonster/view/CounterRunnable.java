@@ -35,16 +35,16 @@ class CounterRunnable implements Runnable
                     ie.printStackTrace();
                 }
 
+                game.newScore++;
+
                 final TextView res = (TextView)game.findViewById(R.id.coinsBox);
 
                 if(res != null)
                 {
-                    // The posted runnable reads newScore when it runs, so it may show the value
-                    // after the increment below.
+                    // The step is taken before the post, so the last posted runnable shows the
+                    // final score.
                     res.post(new CounterUpRunnable(this));
                 }
-
-                game.newScore++;
             }
         }
         else
@@ -61,14 +61,14 @@ class CounterRunnable implements Runnable
                     ie.printStackTrace();
                 }
 
+                game.newScore--;
+
                 final TextView res = (TextView)game.findViewById(R.id.coinsBox);
 
                 if(res != null)
                 {
                     res.post(new CounterDownRunnable(this));
                 }
-
-                game.newScore--;
             }
         }
     }

@@ -211,8 +211,8 @@ GoogleApiClient.OnConnectionFailedListener {
 		int index = sentence.indexOf(" ", sentence.length()/2);
 		if (index != -1) {
 			//The break replaces the first whitespace after the half length
-			sentence = String.format(
-					sentence.substring(0, index) + "%n" + sentence.substring(index+1)
+			sentence = String.format("%s%n%s",
+					sentence.substring(0, index), sentence.substring(index+1)
 					);
 		}
 		gameState.isLevelValid();
@@ -1362,8 +1362,8 @@ GoogleApiClient.OnConnectionFailedListener {
 		// A cost larger than the remaining lives sets them to 0 rather than negative. Lives 3 with
 		// COINS_AT_START 5 gives 0.
 		if (gameState.getLives() - GameConfig.COINS_AT_START < 0) {
-			gameState.setLives(0);
 			if (gameState.getLives() != 0) {
+				gameState.setLives(0);
 
 				animateTextChange(
 						findViewById(R.id.scoreWrapper), 1);

@@ -1,6 +1,7 @@
 package com.zalvator.questionmonster.view;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -116,8 +117,11 @@ public class OkCancelDialog extends Activity implements View.OnClickListener {
 					// stored even if the store cannot be opened.
 					GamePrefs.setShowRate(false);
 					finish();
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="
-							+ getApplicationContext().getString(R.string.packagename))));
+					try {
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="
+								+ getApplicationContext().getString(R.string.packagename))));
+					} catch (ActivityNotFoundException ex) {
+					}
 					Analytics.sendEvent("Rate +Rate");
 				}
 

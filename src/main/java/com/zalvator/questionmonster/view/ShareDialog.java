@@ -1,5 +1,6 @@
 package com.zalvator.questionmonster.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -163,7 +164,10 @@ public class ShareDialog extends BaseGameActivity implements View.OnClickListene
 			}
 			// The store page opens on top, and this dialog stays open underneath.
 			if (source.equals("complete")) {
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(R.string.gameonstore))));
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(R.string.gameonstore))));
+				} catch (ActivityNotFoundException ex) {
+				}
 			}
 		}
 

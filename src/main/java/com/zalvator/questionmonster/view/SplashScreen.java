@@ -99,4 +99,11 @@ public class SplashScreen extends Activity {
 		loadingThread = new SplashScreenTimer(this);
 		loadingThread.start();
 	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// The timer of this resume ends here, so only the one of the next resume opens Home.
+		loadingThread.interrupt();
+	}
 }

@@ -71,11 +71,15 @@ public class ChoiceLevelTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
-	/** Starts the end screen, waits for its coin count (a thread of Game's) and runs its animations out. */
+	/** Starts the end screen, waits for its coin count (a thread of Game's) to end and runs its animations out. */
 	static void endScreen(Game game) throws InterruptedException {
 		idle(100);
 		while (game.newScore != game.oldScore)
 			Thread.sleep(10);
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			for (StackTraceElement frame : t.getStackTrace())
+				if (frame.getClassName().equals(CounterRunnable.class.getName()))
+					t.join();
 		idle(10000);
 	}
 
@@ -138,6 +142,8 @@ public class ChoiceLevelTest {
 		assertEquals("10", text(game, R.id.scoreOut));
 		assertEquals(View.INVISIBLE, game.findViewById(R.id.questionBoxMove).getVisibility());
 
+		// Fewer lives than a wrong answer costs: they drop to 0, and the score flips to show it.
+		game.gameState.setLives(5);
 		badge(game, false).performClick();
 		idle(1000);
 		assertEquals(View.VISIBLE, game.findViewById(R.id.scoreBox).getVisibility());

@@ -114,7 +114,7 @@ public class ChoiceRulesTest {
 		GamePrefs.prefs.edit().putInt("playerCurrentRound", 0).commit();
 		GameState monster = new GameState(app);
 		assertTrue(monster.isLevelValid());
-		assertEquals(0, monster.getLives());
+		assertEquals(20, monster.getLives());
 		assertEquals(12, monster.getScrambled().length());
 		for (char c : fillers(monster.getScrambled(), "PLANET").toCharArray())
 			assertTrue(c >= 'A' && c <= 'Z' && "PLANET".indexOf(c) < 0);

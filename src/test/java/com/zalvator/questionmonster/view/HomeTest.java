@@ -196,6 +196,10 @@ public class HomeTest {
 		assertEquals(home.getString(R.string.completetext0), text(dialog, R.id.textview2));
 		dialog.findViewById(R.id.okTextview).performClick();
 		assertEquals(Uri.parse(home.getString(R.string.gameonstore)), shadowOf(dialog).getNextStartedActivity().getData());
+		// With no store app the dialog stays as it is.
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		dialog.findViewById(R.id.okTextview).performClick();
+		assertFalse(dialog.isFinishing());
 	}
 
 	@Test

@@ -191,11 +191,11 @@ public class MonsterLevelTest {
 		assertNull(board.getAnswerSlots()[0]);
 		assertEquals("", board.getAnswerText().trim());
 
-		// A wrong full word costs as a wrong answer does: lives stay at 0 and the fire sound plays.
+		// A wrong full word costs as a wrong answer does: 10 of the 20 lives, and the fire sound plays.
 		tap(wrong);
 		spell(word.substring(1));
 		assertFalse(game.finished);
-		assertEquals(0, game.gameState.getLives());
+		assertEquals(10, game.gameState.getLives());
 		assertNotNull(game.effectPlayer);
 
 		game.findViewById(board.choiceIdBase).performClick();
@@ -241,7 +241,7 @@ public class MonsterLevelTest {
 	}
 
 	@Test
-	public void theRightWordShowsTheVictoryAndRetryOpensTheNextLevel() {
+	public void theRightWordShowsTheVictoryAndRetryOpensTheNextLevel() throws InterruptedException {
 		openMonsterLevel(30);
 		start();
 		spell(game.gameState.getWord());
@@ -250,11 +250,11 @@ public class MonsterLevelTest {
 		assertEquals("2 3 1", text(R.id.column1) + " " + text(R.id.column2) + " " + text(R.id.column3));
 		assertEquals(View.VISIBLE, visibility(R.id.shareGameplay));
 		assertEquals(View.VISIBLE, visibility(R.id.retryGiveUp));
-		idle(5000);
-		// The coins are paid (the round's lives, 0 on monster levels) and counted on the coin panel.
-		assertEquals(30, GamePrefs.getCoins());
+		ChoiceLevelTest.endScreen(game);
+		// The round's 20 lives are paid as coins and counted on the coin panel.
+		assertEquals(50, GamePrefs.getCoins());
 		assertEquals(View.VISIBLE, visibility(R.id.coinLayout));
-		assertEquals("30", text(R.id.coinsBox));
+		assertEquals("50", text(R.id.coinsBox));
 
 		game.findViewById(R.id.retryGiveUp).performClick();
 		assertEquals(Game.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());

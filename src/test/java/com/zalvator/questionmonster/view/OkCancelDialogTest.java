@@ -89,6 +89,17 @@ public class OkCancelDialogTest {
 	}
 
 	@Test
+	public void ratingWithNoStoreAppClosesThePrompt() {
+		win(8);
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		OkCancelDialog dialog = open(rate());
+		click(dialog, R.id.okTextview);
+		click(dialog, R.id.okTextview);
+		assertTrue(dialog.isFinishing());
+		assertFalse(GamePrefs.shouldShowRate());
+	}
+
+	@Test
 	public void notEnjoyingStopsThePromptForGood() {
 		win(8);
 		OkCancelDialog dialog = open(rate());

@@ -2,6 +2,7 @@ package com.zalvator.questionmonster.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Starts the app as the phone's launcher does: the splash screen runs out into Home, and the run prints what Home shows.
@@ -58,6 +60,20 @@ public class StartTest {
 
 		assertEquals("0", coins);
 		assertEquals(" playButton plusButton shareButton consentButton gift count soundToggleButtonHome", visible.toString());
+	}
+
+	/** A pause stops the splash timer, and the next resume starts its own. */
+	@Test
+	public void splashPausedAndResumedOpensHomeOnce() throws InterruptedException {
+		ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class).setup().pause().resume();
+		Intent next = null;
+		for (int waited = 0; next == null && waited < 100; waited++) {
+			Thread.sleep(100);
+			next = shadowOf(splash.get()).getNextStartedActivity();
+		}
+		assertNotNull(next);
+		Thread.sleep(1500);
+		assertNull(shadowOf(splash.get()).getNextStartedActivity());
 	}
 
 	/** The screens are laid out for portrait, and SplashScreen's 4:3 check assumes it. */
