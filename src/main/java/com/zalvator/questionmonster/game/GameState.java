@@ -140,7 +140,7 @@ public class GameState {
      * True only for ids inside the inclusive GameConfig level range.
      */
     public boolean isLevelValid() {
-        if ( levelId >= GameConfig.FIRST_LEVEL_ID && levelId <= GameConfig.LAST_LEVEL_ID ) { return true; }
+        if ( levelId >= GameConfig.FIRST_MONSTER_LEVEL_ID && levelId <= GameConfig.LAST_MONSTER_LEVEL_ID ) { return true; }
         return false;
     }
 

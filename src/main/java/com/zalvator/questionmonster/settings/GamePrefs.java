@@ -71,12 +71,12 @@ public abstract class GamePrefs {
 	// ---- Rating prompt ----
 
 	public static boolean shouldShowRate() {
-		// The prompt shows while enabled and once wins reach LETTERS_PER_ROW times the try count
-		// raised to SCORE_MULTIPLIER. At try count 1 the threshold is LETTERS_PER_ROW itself,
+		// The prompt shows while enabled and once wins reach WINS_BEFORE_RATE times the try count
+		// raised to RATE_TRY_EXPONENT. At try count 1 the threshold is WINS_BEFORE_RATE itself,
 		// because 1 to any power is 1.
-		return (prefs.getBoolean("appShowRate", true) && getWinCount() >= GameConfig.LETTERS_PER_ROW
+		return (prefs.getBoolean("appShowRate", true) && getWinCount() >= GameConfig.WINS_BEFORE_RATE
 				* Math.pow(prefs.getInt("appShowRateTry", 1),
-						GameConfig.SCORE_MULTIPLIER));
+						GameConfig.RATE_TRY_EXPONENT));
 	}
 
 	public static void incrementRateTry() {
@@ -126,9 +126,9 @@ public abstract class GamePrefs {
 	 */
 	public static boolean isDailyGiftAvailable() {
 		boolean show = false;
-		// When GameConfig.SOUND_ENABLED is false this always returns false, whatever date is
+		// When GameConfig.DAILY_GIFT_ENABLED is false this always returns false, whatever date is
 		// stored.
-		if (GameConfig.SOUND_ENABLED) {
+		if (GameConfig.DAILY_GIFT_ENABLED) {
 			DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");
 			Date date = new Date();
 			// Compares whole day strings in the device's default time zone. The default "-1" never
@@ -197,8 +197,8 @@ public abstract class GamePrefs {
 		e.putBoolean("playerFinishGame", false);
 		// Only the finish flag and the two track positions are reset. Round, coins, wins and game
 		// level keep their values.
-		e.putInt("playerCurrentChallenge", GameConfig.FIRST_LEVEL_ID);
-		e.putInt("playerCurrentLevel", GameConfig.DEBUG_MODE);
+		e.putInt("playerCurrentChallenge", GameConfig.FIRST_MONSTER_LEVEL_ID);
+		e.putInt("playerCurrentLevel", GameConfig.FIRST_CHOICE_LEVEL_ID);
 		e.commit();
 	}
 
@@ -232,18 +232,18 @@ public abstract class GamePrefs {
 	}
 
 	public static int getCurrentLevelId() {
-		int gamelevelid = GameConfig.DEBUG_MODE;
+		int gamelevelid = GameConfig.FIRST_CHOICE_LEVEL_ID;
 		// The Gplus flag takes priority over the round, so Gplus levels never touch the challenge
 		// or normal positions.
 		if (isLevelGplus()) {
 			gamelevelid = prefs.getInt("playerCurrentGplus",
-					GameConfig.SKU_FIRST_ID);
+					GameConfig.FIRST_GPLUS_LEVEL_ID);
 		} else if (getCurrentRound() == 0) {
 			gamelevelid = prefs.getInt("playerCurrentChallenge",
-					GameConfig.FIRST_LEVEL_ID);
+					GameConfig.FIRST_MONSTER_LEVEL_ID);
 		} else {
 			gamelevelid = prefs.getInt("playerCurrentLevel",
-					GameConfig.DEBUG_MODE);
+					GameConfig.FIRST_CHOICE_LEVEL_ID);
 		}
 		return gamelevelid;
 	}
@@ -257,14 +257,14 @@ public abstract class GamePrefs {
 		// Returns the lowest flagged id in the active track's range, or -1 when none is flagged.
 		int newid = -1;
 		if (getCurrentRound() == 0) {
-			for (int i = GameConfig.FIRST_LEVEL_ID; i <= GameConfig.LAST_LEVEL_ID; i++) {
+			for (int i = GameConfig.FIRST_MONSTER_LEVEL_ID; i <= GameConfig.LAST_MONSTER_LEVEL_ID; i++) {
 				if (prefs.getBoolean("playerSkipLevel_" + i, false) == true) {
 					newid = i;
 					break;
 				}
 			}
 		} else {
-			for (int i = GameConfig.DEBUG_MODE; i <= GameConfig.BASE_POINTS; i++) {
+			for (int i = GameConfig.FIRST_CHOICE_LEVEL_ID; i <= GameConfig.LAST_CHOICE_LEVEL_ID; i++) {
 				if (prefs.getBoolean("playerSkipLevel_" + i, false) == true) {
 					newid = i;
 					break;
@@ -348,10 +348,10 @@ public abstract class GamePrefs {
 	}
 
 	public static int nextGplusLevel() {
-		// Cycles SKU_FIRST_ID through SKU_LAST_ID and wraps back to the first id after the last.
-		int newid = prefs.getInt("playerCurrentGplus", GameConfig.SKU_FIRST_ID) + 1;
-		if (newid > GameConfig.SKU_LAST_ID)
-			newid = GameConfig.SKU_FIRST_ID;
+		// Cycles FIRST_GPLUS_LEVEL_ID through LAST_GPLUS_LEVEL_ID and wraps back to the first id after the last.
+		int newid = prefs.getInt("playerCurrentGplus", GameConfig.FIRST_GPLUS_LEVEL_ID) + 1;
+		if (newid > GameConfig.LAST_GPLUS_LEVEL_ID)
+			newid = GameConfig.FIRST_GPLUS_LEVEL_ID;
 		return newid;
 	}
 
@@ -362,10 +362,10 @@ public abstract class GamePrefs {
 	 */
 	public static int nextChallenge() {
 		int newid = prefs.getInt("playerCurrentChallenge",
-				GameConfig.FIRST_LEVEL_ID) + 1;
+				GameConfig.FIRST_MONSTER_LEVEL_ID) + 1;
 		// Past the last challenge id, play falls back to the first skipped challenge. The result
 		// is -1 when none remains.
-		if (newid > GameConfig.LAST_LEVEL_ID) {
+		if (newid > GameConfig.LAST_MONSTER_LEVEL_ID) {
 			newid = findSkippedLevel();
 			if (newid == -1)
 				newid = -1;
@@ -379,10 +379,10 @@ public abstract class GamePrefs {
 	 * @return id new level.
 	 */
 	public static int nextLevel() {
-		int newid = prefs.getInt("playerCurrentLevel", GameConfig.DEBUG_MODE) + 1;
-		// Past BASE_POINTS, play falls back to the first skipped level. The result is -1 when none
+		int newid = prefs.getInt("playerCurrentLevel", GameConfig.FIRST_CHOICE_LEVEL_ID) + 1;
+		// Past LAST_CHOICE_LEVEL_ID, play falls back to the first skipped level. The result is -1 when none
 		// remains.
-		if (newid > GameConfig.BASE_POINTS) {
+		if (newid > GameConfig.LAST_CHOICE_LEVEL_ID) {
 			newid = findSkippedLevel();
 			if (newid == -1)
 				newid = -1;

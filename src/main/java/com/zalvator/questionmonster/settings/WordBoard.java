@@ -310,11 +310,11 @@ public class WordBoard {
 			View tile = inflater.inflate(R.layout.big_tile_drop, null, false);
 			TextView badge = (TextView) tile
 					.findViewById(R.id.drop_item);
-			// The width is (INITIAL_SCORE - 3 × columns) / (columns + 1) in integer division,
-			// where the 3 matches the right margin. With 7 columns this is (INITIAL_SCORE - 21) /
+			// The width is (SCREEN_WIDTH - 3 × columns) / (columns + 1) in integer division,
+			// where the 3 matches the right margin. With 7 columns this is (SCREEN_WIDTH - 21) /
 			// 8.
-			badge.getLayoutParams().width = ((GameConfig.INITIAL_SCORE - (columns*3)) / (columns + 1));
-			badge.getLayoutParams().height = (int) (((GameConfig.INITIAL_SCORE - (columns*3)) / (columns + 1)) * 1.2);
+			badge.getLayoutParams().width = ((GameConfig.SCREEN_WIDTH - (columns*3)) / (columns + 1));
+			badge.getLayoutParams().height = (int) (((GameConfig.SCREEN_WIDTH - (columns*3)) / (columns + 1)) * 1.2);
 			LinearLayout.LayoutParams newLP = (LinearLayout.LayoutParams)badge.getLayoutParams();
 			newLP.setMargins(0, 3, 3, 0);
 			badge.setLayoutParams(newLP);
@@ -351,8 +351,8 @@ public class WordBoard {
 			View tile = inflater.inflate(R.layout.big_tile, null, false);
 			TextView badge = (TextView) tile
 					.findViewById(R.id.boom);
-			badge.getLayoutParams().width = ((GameConfig.INITIAL_SCORE - (columns*3)) / (columns + 1));
-			badge.getLayoutParams().height = (int) (((GameConfig.INITIAL_SCORE - (columns*3)) / (columns + 1)) * 1.3);
+			badge.getLayoutParams().width = ((GameConfig.SCREEN_WIDTH - (columns*3)) / (columns + 1));
+			badge.getLayoutParams().height = (int) (((GameConfig.SCREEN_WIDTH - (columns*3)) / (columns + 1)) * 1.3);
 			LinearLayout.LayoutParams newLP = (LinearLayout.LayoutParams)badge.getLayoutParams();
 			newLP.setMargins(0, 0, 3, 0);
 			badge.setLayoutParams(newLP);

@@ -421,9 +421,9 @@ GoogleApiClient.OnConnectionFailedListener {
 		}
 
 
-		// A new interstitial is loaded only on every HINTS_PER_LEVEL-th launch. With 3, that is
+		// A new interstitial is loaded only on every LAUNCHES_PER_INTERSTITIAL-th launch. With 3, that is
 		// launches 3, 6, 9 and so on. It is kept in AdManager and shown on a later onCreate.
-		if (GamePrefs.getLaunchCount() % GameConfig.HINTS_PER_LEVEL == 0) {
+		if (GamePrefs.getLaunchCount() % GameConfig.LAUNCHES_PER_INTERSTITIAL == 0) {
 			AdManager.interstitialAd = null;
 			AdManager.interstitialAd = new PublisherInterstitialAd(this);
 
@@ -547,7 +547,7 @@ GoogleApiClient.OnConnectionFailedListener {
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
 		//Keep the screen width at hand
-		GameConfig.INITIAL_SCORE = metrics.widthPixels;
+		GameConfig.SCREEN_WIDTH = metrics.widthPixels;
 		
 		puzzleBoard = new WordBoard(this);
 
@@ -597,7 +597,7 @@ GoogleApiClient.OnConnectionFailedListener {
 			animateViewIn(findViewById(R.id.questionBoxMove), 1);		
 		}
 
-		if (gameState.isPaused() && (gameState.getLevelId() != 1 || !firstLevel)) {
+		if (gameState.isPaused() && (gameState.getLevelId() != GameConfig.FIRST_CHOICE_LEVEL_ID || !firstLevel)) {
 			showClue();
 		}
 
@@ -615,7 +615,7 @@ GoogleApiClient.OnConnectionFailedListener {
 			((TextView) findViewById(R.id.hintBoxMove)).setText(gameState.getSource());
 		}
         
-		if (gameState.isPaused() && (gameState.getLevelId() != 1 || !firstLevel)) {
+		if (gameState.isPaused() && (gameState.getLevelId() != GameConfig.FIRST_CHOICE_LEVEL_ID || !firstLevel)) {
 			showClue();
 		}
 
@@ -692,7 +692,7 @@ GoogleApiClient.OnConnectionFailedListener {
 
 				}
 
-				if (gameState.getLevelId() == 1 && firstLevel && GamePrefs.getGameLevel() == 1) {
+				if (gameState.getLevelId() == GameConfig.FIRST_CHOICE_LEVEL_ID && firstLevel && GamePrefs.getGameLevel() == 1) {
 					firstLevel = true;
 				} else firstLevel = false;
 
@@ -815,7 +815,7 @@ GoogleApiClient.OnConnectionFailedListener {
 	 */
 	public int computeMonsterSize() {
 		//Picks an icons size depending on level
-		int levels = GameConfig.LAST_LEVEL_ID - GameConfig.FIRST_LEVEL_ID;
+		int levels = GameConfig.LAST_MONSTER_LEVEL_ID - GameConfig.FIRST_MONSTER_LEVEL_ID;
 
 		int sectionLength = 3/levels;
 
@@ -1020,7 +1020,7 @@ GoogleApiClient.OnConnectionFailedListener {
 	public void onClick(View v) {
 
 		//Reveal hint button
-		if ((v == findViewById(R.id.startHint) || v == findViewById(R.id.questionBox)) && (gameState.getLevelId() != 1 || !firstLevel) && gameState.isLevelValid()) {
+		if ((v == findViewById(R.id.startHint) || v == findViewById(R.id.questionBox)) && (gameState.getLevelId() != GameConfig.FIRST_CHOICE_LEVEL_ID || !firstLevel) && gameState.isLevelValid()) {
 			if (GamePrefs.getCoins() >= GameConfig.COINS_PER_REVEAL) {
 				if (gameState.getMaxLength() > 0) {
 					// hintsExhausted starts false and is set true only when all 20 attempts in
@@ -1067,7 +1067,7 @@ GoogleApiClient.OnConnectionFailedListener {
 
 			// Spending a letter must leave lives strictly positive. Lives 5 with cost 5 is refused
 			// and plays the fire sound.
-			if (gameState.getLives() - GameConfig.COINS_PER_LETTER > 0 && !finished) {
+			if (gameState.getLives() - GameConfig.FIFTY_FIFTY_COST > 0 && !finished) {
 				
 				if (this.getApiClient().isConnected()) {
 					Games.Achievements.unlock(this.getApiClient(), getString(R.string.achievement_no_victima));			
@@ -1075,7 +1075,7 @@ GoogleApiClient.OnConnectionFailedListener {
 
 				puzzleBoard.applyHints();
 
-				gameState.setLives(gameState.getLives() - GameConfig.COINS_PER_LETTER);
+				gameState.setLives(gameState.getLives() - GameConfig.FIFTY_FIFTY_COST);
 
 				animateTextChange(
 						findViewById(R.id.scoreWrapper), 1);
@@ -1102,7 +1102,7 @@ GoogleApiClient.OnConnectionFailedListener {
 
 		findViewById(R.id.giveUpHint);
 
-		if ((v == findViewById(R.id.questionBox) || v == findViewById(R.id.startHint)) && gameState.getLevelId() == 1 && firstLevel) {
+		if ((v == findViewById(R.id.questionBox) || v == findViewById(R.id.startHint)) && gameState.getLevelId() == GameConfig.FIRST_CHOICE_LEVEL_ID && firstLevel) {
 			advanceTutorial();
 		}
 
@@ -1112,7 +1112,7 @@ GoogleApiClient.OnConnectionFailedListener {
 				SeekBar bar = (SeekBar) findViewById(R.id.monster_fill);
 				// Tap strength falls as the level rises. With a span of 11 levels, level 4 gives
 				// 15 - 4 = 11 and level 10 gives 5, which is raised to 7.
-				int increase = (int) (15.0 - GamePrefs.getGameLevel() * (11.0/(GameConfig.LAST_LEVEL_ID - GameConfig.FIRST_LEVEL_ID)));
+				int increase = (int) (15.0 - GamePrefs.getGameLevel() * (11.0/(GameConfig.LAST_MONSTER_LEVEL_ID - GameConfig.FIRST_MONSTER_LEVEL_ID)));
 				
 				//Easier for very low levels
 				if (increase < 7) {
@@ -1177,10 +1177,10 @@ GoogleApiClient.OnConnectionFailedListener {
 	}
 
 	/**
-	 * Returns 1, 2 or 3 for revealLetters. The word length is first cut by 1 from SCORE_STEP up to
-	 * TIMER_SECONDS, and by 2 from there on. Lengths 6-7 get 2 with 40% odds, 8-9 with 80% odds,
+	 * Returns 1, 2 or 3 for revealLetters. The word length is first cut by 1 from MEDIUM_LEVEL_ID up to
+	 * HARD_LEVEL_ID, and by 2 from there on. Lengths 6-7 get 2 with 40% odds, 8-9 with 80% odds,
 	 * and 10 and up always get 2, rising to 3 with 40% odds. A 9-letter word at or past
-	 * TIMER_SECONDS counts as 7.
+	 * HARD_LEVEL_ID counts as 7.
 	 */
 	public int chooseHintLevel() {
 		
@@ -1188,9 +1188,9 @@ GoogleApiClient.OnConnectionFailedListener {
 		
 		int wordLength = gameState.getWordLength();
 		
-		if (GamePrefs.getCurrentLevelId() >= GameConfig.SCORE_STEP && GamePrefs.getCurrentLevelId() < GameConfig.TIMER_SECONDS) {
+		if (GamePrefs.getCurrentLevelId() >= GameConfig.MEDIUM_LEVEL_ID && GamePrefs.getCurrentLevelId() < GameConfig.HARD_LEVEL_ID) {
 			wordLength--;
-		} else if (GamePrefs.getCurrentLevelId() >= GameConfig.TIMER_SECONDS) {
+		} else if (GamePrefs.getCurrentLevelId() >= GameConfig.HARD_LEVEL_ID) {
 			wordLength = wordLength - 2;
 		}
 
@@ -1215,8 +1215,8 @@ GoogleApiClient.OnConnectionFailedListener {
 	}
 
 	/**
-	 * Returns how many distractors to remove. Up to and including SCORE_STEP it is 2 with 40%
-	 * odds. Below TIMER_SECONDS it is 2 with 60% odds, and from there on 2 with 80% odds.
+	 * Returns how many distractors to remove. Up to and including MEDIUM_LEVEL_ID it is 2 with 40%
+	 * odds. Below HARD_LEVEL_ID it is 2 with 60% odds, and from there on 2 with 80% odds.
 	 * Otherwise it is 3.
 	 */
 	public int chooseHintCount() {
@@ -1225,17 +1225,17 @@ GoogleApiClient.OnConnectionFailedListener {
 		
 		int ramdomize = (int) Math.floor((Math.random()*100)+1);	
 
-		if (GamePrefs.getCurrentLevelId() <= GameConfig.SCORE_STEP) {
+		if (GamePrefs.getCurrentLevelId() <= GameConfig.MEDIUM_LEVEL_ID) {
 			if (ramdomize > 60) {
 				hintCount = 2;
 			} else {
 				hintCount = 3;
 			}
-		} else if (GamePrefs.getCurrentLevelId() >= GameConfig.SCORE_STEP && GamePrefs.getCurrentLevelId() < GameConfig.TIMER_SECONDS) {
+		} else if (GamePrefs.getCurrentLevelId() >= GameConfig.MEDIUM_LEVEL_ID && GamePrefs.getCurrentLevelId() < GameConfig.HARD_LEVEL_ID) {
 			if (ramdomize <= 60) {
 				hintCount = 2;
 			}
-		} else if (GamePrefs.getCurrentLevelId() >= GameConfig.TIMER_SECONDS) {
+		} else if (GamePrefs.getCurrentLevelId() >= GameConfig.HARD_LEVEL_ID) {
 			if (ramdomize <= 80) {
 				hintCount = 2;
 			}
@@ -1277,7 +1277,7 @@ GoogleApiClient.OnConnectionFailedListener {
 	public boolean prepareRound() {
 		boolean started = true;
 		if (!(gameState.isPaused())) {
-			if ((gameState.getLevelId() != 1 || !firstLevel)) {
+			if ((gameState.getLevelId() != GameConfig.FIRST_CHOICE_LEVEL_ID || !firstLevel)) {
 				showClue();
 			}
 			gameState.setPaused(true);
@@ -1360,8 +1360,8 @@ GoogleApiClient.OnConnectionFailedListener {
 
 	public void spendPoints() {
 		// A cost larger than the remaining lives sets them to 0 rather than negative. Lives 3 with
-		// COINS_AT_START 5 gives 0.
-		if (gameState.getLives() - GameConfig.COINS_AT_START < 0) {
+		// WRONG_ANSWER_COST 5 gives 0.
+		if (gameState.getLives() - GameConfig.WRONG_ANSWER_COST < 0) {
 			if (gameState.getLives() != 0) {
 				gameState.setLives(0);
 
@@ -1369,7 +1369,7 @@ GoogleApiClient.OnConnectionFailedListener {
 						findViewById(R.id.scoreWrapper), 1);
 			}
 		} else {
-			gameState.setLives(gameState.getLives() - GameConfig.COINS_AT_START);
+			gameState.setLives(gameState.getLives() - GameConfig.WRONG_ANSWER_COST);
 
 			animateTextChange(
 					findViewById(R.id.scoreWrapper), 1);
@@ -1536,9 +1536,9 @@ GoogleApiClient.OnConnectionFailedListener {
 
 		} else {
 
-	    		// On non-monster levels, an id inside FIRST_LEVEL_ID..LAST_LEVEL_ID gets the timer
+	    		// On non-monster levels, an id inside FIRST_MONSTER_LEVEL_ID..LAST_MONSTER_LEVEL_ID gets the timer
 	    		// victory screen, and any other id gets the pack score screen.
-	    		if (GamePrefs.getCurrentLevelId() >= GameConfig.FIRST_LEVEL_ID && GamePrefs.getCurrentLevelId() <= GameConfig.LAST_LEVEL_ID) {
+	    		if (GamePrefs.getCurrentLevelId() >= GameConfig.FIRST_MONSTER_LEVEL_ID && GamePrefs.getCurrentLevelId() <= GameConfig.LAST_MONSTER_LEVEL_ID) {
 	    			((TextView) findViewById(R.id.giveUpTitle)).setVisibility(View.GONE);
 
 	    			((TextView) findViewById(R.id.giveUpMessage)).setVisibility(View.VISIBLE);

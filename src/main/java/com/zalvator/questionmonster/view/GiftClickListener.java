@@ -32,10 +32,10 @@ class GiftClickListener implements View.OnClickListener {
 		String allText;
 
 		/** Daily gift */
-		if (rand <= GameConfig.COIN_REWARD_SMALL) {
+		if (rand <= GameConfig.GIFT_SMALL_LIMIT) {
 			GamePrefs.addCoins(10);
 			allText = home.getResources().getString(R.string.textDailyWin, "10");
-		} else if (rand <= GameConfig.COIN_REWARD_MEDIUM) {
+		} else if (rand <= GameConfig.GIFT_MEDIUM_LIMIT) {
 			GamePrefs.addCoins(20);
 			allText = home.getResources().getString(R.string.textDailyWin, "20");
 		} else {

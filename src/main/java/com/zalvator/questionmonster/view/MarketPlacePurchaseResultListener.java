@@ -39,15 +39,15 @@ class MarketPlacePurchaseResultListener implements BillingPurchaseResultListener
         // Product 1 adds the small pack, product 2 the medium, product 3 the large. A SKU matching
         // none of them adds nothing.
         if (info.getSku().equals(GameConfig.PRODUCT_ID_1)) {
-          GamePrefs.addCoins(GameConfig.COINS_PRICE_SMALL);
+          GamePrefs.addCoins(GameConfig.COINS_PACK_SMALL);
           GamePrefs.setPremium(true);
         }
         if (info.getSku().equals(GameConfig.PRODUCT_ID_2)) {
-          GamePrefs.addCoins(GameConfig.COINS_PRICE_MEDIUM);
+          GamePrefs.addCoins(GameConfig.COINS_PACK_MEDIUM);
           GamePrefs.setPremium(true);
         }
         if (info.getSku().equals(GameConfig.PRODUCT_ID_3)) {
-          GamePrefs.addCoins(GameConfig.COINS_PRICE_LARGE);
+          GamePrefs.addCoins(GameConfig.COINS_PACK_LARGE);
           GamePrefs.setPremium(true);
         }
       } else {

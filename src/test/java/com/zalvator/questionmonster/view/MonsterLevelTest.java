@@ -139,7 +139,7 @@ public class MonsterLevelTest {
 		game.findViewById(R.id.retryGiveUp).performClick();
 		launch(shadowOf(game).getNextStartedActivity());
 
-		assertEquals(GameConfig.FIRST_LEVEL_ID, game.gameState.getLevelId());
+		assertEquals(GameConfig.FIRST_MONSTER_LEVEL_ID, game.gameState.getLevelId());
 		// Game level 1: the undersea theme and monster a, idling.
 		assertEquals(R.drawable.undersea_top, shadowOf(game.findViewById(R.id.windowBeztop).getBackground()).getCreatedFromResId());
 		assertEquals(R.drawable.undersea_floor, shadowOf(game.findViewById(R.id.backView).getBackground()).getCreatedFromResId());
