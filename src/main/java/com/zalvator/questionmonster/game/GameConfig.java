@@ -13,7 +13,7 @@ public abstract class GameConfig {
 	public static int PACK_SIZE = 5;
 	
 	/**
-	 * Monster level ids run from 1001 to 1055 inclusive, which gives 55 levels; GameState.isLevelValid
+	 * Monster level ids run from 1001 to 1055 inclusive, which gives 55 levels; GameState.isMonsterLevel
 	 * checks this range.
 	 */
 	public static int FIRST_MONSTER_LEVEL_ID = 1001;

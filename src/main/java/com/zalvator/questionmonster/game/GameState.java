@@ -14,12 +14,12 @@ public class GameState {
     private String word;
     private String source;
     private String clue;
-    private boolean finished;
-    private boolean paused;
+    private boolean imageShown;
+    private boolean clueShown;
     private boolean locked;
 
     private int lives;
-    private int maxLength;
+    private int hintsLeft;
     private String scrambled;
     private boolean ready;
 
@@ -36,12 +36,12 @@ public class GameState {
     public GameState() {
         word = "";
         clue = "";
-        finished = false;
-        paused = false;
+        imageShown = false;
+        clueShown = false;
         locked = false;
 
         lives = GameConfig.START_LIVES;
-        maxLength = 5;
+        hintsLeft = 5;
         scrambled = "";
         ready = false;
         source = "";
@@ -52,12 +52,12 @@ public class GameState {
     public GameState(Context context) {
         word = "";
         clue = "";
-        finished = false;
-        paused = false;
+        imageShown = false;
+        clueShown = false;
         locked = false;
 
         lives = GameConfig.START_LIVES;
-        maxLength = 5;
+        hintsLeft = 5;
         scrambled = "";
         ready = false;
         source = "";
@@ -122,24 +122,24 @@ public class GameState {
 
         // Monster levels start with the same lives as choice levels: a wrong word costs from them
         // and the victory pays what is left.
-        if ( isLevelValid() ) {
+        if ( isMonsterLevel() ) {
             lives = GameConfig.START_LIVES;
         }
 
     }
 
-    public int getMaxLength() {
-        return maxLength;
+    public int getHintsLeft() {
+        return hintsLeft;
     }
 
-    public void setMaxLength(int maxLength) {
-        this.maxLength = maxLength;
+    public void setHintsLeft(int hintsLeft) {
+        this.hintsLeft = hintsLeft;
     }
 
     /**
-     * True only for ids inside the inclusive GameConfig level range.
+     * True only for ids inside the inclusive GameConfig monster level range.
      */
-    public boolean isLevelValid() {
+    public boolean isMonsterLevel() {
         if ( levelId >= GameConfig.FIRST_MONSTER_LEVEL_ID && levelId <= GameConfig.LAST_MONSTER_LEVEL_ID ) { return true; }
         return false;
     }
@@ -173,8 +173,6 @@ public class GameState {
      * otherwise. The Gplus check takes precedence over the language.
      */
     public String getAlphabet(){
-        Random rand = new Random();
-
         String abc = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
 
         if ( GamePrefs.isLevelGplus() ) {
@@ -206,20 +204,20 @@ public class GameState {
         this.scrambled = scrambled;
     }
 
-    public boolean isFinished() {
-        return finished;
+    public boolean isImageShown() {
+        return imageShown;
     }
 
-    public void setFinished(boolean finished) {
-        this.finished = finished;
+    public void setImageShown(boolean imageShown) {
+        this.imageShown = imageShown;
     }
 
-    public boolean isPaused() {
-        return paused;
+    public boolean isClueShown() {
+        return clueShown;
     }
 
-    public void setPaused(boolean paused) {
-        this.paused = paused;
+    public void setClueShown(boolean clueShown) {
+        this.clueShown = clueShown;
     }
 
     public boolean isLocked() {

@@ -41,9 +41,9 @@ public abstract class SaveGame {
 		e.putBoolean("saveIsSaved", true);
 		e.putString("saveGame_level_possibleLetters",
 				g.gameState.getScrambled());
-		e.putBoolean("saveGame_level_showImage", g.gameState.isFinished());
-		e.putBoolean("saveGame_level_showClue", g.gameState.isPaused());
-		e.putInt("saveGame_level_contadorPistas", g.gameState.getMaxLength());
+		e.putBoolean("saveGame_level_showImage", g.gameState.isImageShown());
+		e.putBoolean("saveGame_level_showClue", g.gameState.isClueShown());
+		e.putInt("saveGame_level_contadorPistas", g.gameState.getHintsLeft());
 		e.putBoolean("saveGame_level_showClue2", g.gameState.isLocked());
 		e.putInt("saveGame_level_coinstowin", g.gameState.getLives());
 		e.putBoolean("saveGame_level_monsterReceiveEnoughHostiasLikePanes",
@@ -60,12 +60,12 @@ public abstract class SaveGame {
 		g.gameState = new GameState(g.getApplicationContext());
 		g.gameState.setScrambled(prefs.getString(
 				"saveGame_level_possibleLetters", ""));
-		g.gameState.setFinished(prefs.getBoolean("saveGame_level_showImage",
+		g.gameState.setImageShown(prefs.getBoolean("saveGame_level_showImage",
 				false));
-		g.gameState.setPaused(prefs
+		g.gameState.setClueShown(prefs
 				.getBoolean("saveGame_level_showClue", false));
 		// The defaults 5 and START_LIVES apply only when the key is absent.
-		g.gameState.setMaxLength((prefs.getInt("saveGame_level_contadorPistas",
+		g.gameState.setHintsLeft((prefs.getInt("saveGame_level_contadorPistas",
 				5)));
 		g.gameState.setLocked(prefs.getBoolean("saveGame_level_showClue2",
 				false));
@@ -100,9 +100,9 @@ public abstract class SaveGame {
 				e.putBoolean("saveGame_wordManager_keyboard_" + i + "_isNull",
 						true);
 		// Save player answers
-		if (!g.gameState.isLevelValid())
+		if (!g.gameState.isMonsterLevel())
 			for (int i = 0; i < GameConfig.ANSWER_COUNT; i++) {
-				// Choices are written only when isLevelValid() is false, the mode that shows
+				// Choices are written only when isMonsterLevel() is false, the mode that shows
 				// choice badges instead of letter tiles.
 				e.putString("saveGame_wordManager_choice_" + i + "_word",
 						g.puzzleBoard.getChoices()[i].getPlayerName());

@@ -213,8 +213,8 @@ public class WordBoard {
 		if (SaveGame.hasSavedGame())
 			SaveGame.restoreWordState(this);
 		else {
-			// isLevelValid() false is choice mode; true is letter mode.
-			if (!game.gameState.isLevelValid())
+			// isMonsterLevel() false is choice mode; true is letter mode.
+			if (!game.gameState.isMonsterLevel())
 				for (int i = 0; i < GameConfig.ANSWER_COUNT; i++)
 					choices[i] = new PlayerStats(game.gameState.getAnswer(i));
 			else
@@ -222,7 +222,7 @@ public class WordBoard {
 					letters[i] = new Hint(String.valueOf(game.gameState
 							.getScrambled().charAt(i)), tileIdBase + i);
 		}
-		if (g.gameState.isLevelValid()) {
+		if (g.gameState.isMonsterLevel()) {
 			renderAnswerSlots();
 			renderLetters();
 		} else

@@ -215,7 +215,7 @@ GoogleApiClient.OnConnectionFailedListener {
 					sentence.substring(0, index), sentence.substring(index+1)
 					);
 		}
-		gameState.isLevelValid();
+		gameState.isMonsterLevel();
 
 		((TextView) findViewById(R.id.questionBox)).setText(sentence);
 	}
@@ -359,7 +359,7 @@ GoogleApiClient.OnConnectionFailedListener {
 			SaveGame.restoreGame(this);
 		}
 
-		if (gameState.isLevelValid()) {
+		if (gameState.isMonsterLevel()) {
 			((TextView) findViewById(R.id.coinsBox)).setTextColor(getResources().getColor(android.R.color.black));
 			((TextView) findViewById(R.id.roundBox)).setTextColor(getResources().getColor(android.R.color.black));
 			((TextView) findViewById(R.id.roundBox)).setText(getResources().getString(R.string.puzzles_msg_enjoy));
@@ -551,9 +551,9 @@ GoogleApiClient.OnConnectionFailedListener {
 		
 		puzzleBoard = new WordBoard(this);
 
-		// Levels for which isLevelValid() is false play as word puzzles. Valid levels play as the
+		// Levels for which isMonsterLevel() is false play as word puzzles. Monster levels play in
 		// monster mode, with a seek bar filled by tapping.
-		if (!gameState.isLevelValid()) {
+		if (!gameState.isMonsterLevel()) {
 			((TextView) findViewById(R.id.monsterName)).setVisibility(View.GONE);
 
 			findViewById(R.id.giveUpHint).setVisibility(View.VISIBLE);
@@ -564,7 +564,7 @@ GoogleApiClient.OnConnectionFailedListener {
 			showMonsterIdle();
 		}
 
-		if (gameState.isLevelValid()) {
+		if (gameState.isMonsterLevel()) {
 			if (!gameState.isReady()) {
 				((TextView) findViewById(R.id.monsterName)).setVisibility(View.VISIBLE);
 				findViewById(R.id.questionImage).setVisibility(View.INVISIBLE);
@@ -592,12 +592,12 @@ GoogleApiClient.OnConnectionFailedListener {
 		}
 
 
-		if (gameState.isFinished()) {
+		if (gameState.isImageShown()) {
 			displayQuestion((ImageView) findViewById(R.id.questionImage), gameState.getCategory());
 			animateViewIn(findViewById(R.id.questionBoxMove), 1);		
 		}
 
-		if (gameState.isPaused() && (gameState.getLevelId() != GameConfig.FIRST_CHOICE_LEVEL_ID || !firstLevel)) {
+		if (gameState.isClueShown() && (gameState.getLevelId() != GameConfig.FIRST_CHOICE_LEVEL_ID || !firstLevel)) {
 			showClue();
 		}
 
@@ -611,11 +611,11 @@ GoogleApiClient.OnConnectionFailedListener {
 		} else 
 			playEvent("dialogo");
 
-		if (!gameState.isLevelValid() && !firstLevel) {
+		if (!gameState.isMonsterLevel() && !firstLevel) {
 			((TextView) findViewById(R.id.hintBoxMove)).setText(gameState.getSource());
 		}
         
-		if (gameState.isPaused() && (gameState.getLevelId() != GameConfig.FIRST_CHOICE_LEVEL_ID || !firstLevel)) {
+		if (gameState.isClueShown() && (gameState.getLevelId() != GameConfig.FIRST_CHOICE_LEVEL_ID || !firstLevel)) {
 			showClue();
 		}
 
@@ -629,7 +629,7 @@ GoogleApiClient.OnConnectionFailedListener {
 	 */
 	public void playEvent(String evento) {
 		
-			if (!gameState.isLevelValid()) {
+			if (!gameState.isMonsterLevel()) {
 	
 				int fuego = (int) Math.floor((Math.random()*5)+1);					
 	
@@ -841,7 +841,7 @@ GoogleApiClient.OnConnectionFailedListener {
 	public String getMonsterName() {
 		String img_monster_def = "";
 		
-		if (gameState.isLevelValid()) {
+		if (gameState.isMonsterLevel()) {
 			switch((int) Math.floor(GamePrefs.getGameLevel()%8))
 			{
 			case 0:
@@ -897,7 +897,7 @@ GoogleApiClient.OnConnectionFailedListener {
 	public String getThemeName() {
 		String thm_monster = "";
 		
-		if (gameState.isLevelValid()) {
+		if (gameState.isMonsterLevel()) {
 			switch((int) Math.floor(GamePrefs.getGameLevel()%5))
 			{
 			case 0:
@@ -940,7 +940,7 @@ GoogleApiClient.OnConnectionFailedListener {
 
 	public void showMonsterIdle() {
 
-		if (gameState.isLevelValid()) {
+		if (gameState.isMonsterLevel()) {
 
 			findViewById(R.id.scoreWrapper).setVisibility(View.GONE);
 			findViewById(R.id.questionBoxMove).setVisibility(View.GONE);
@@ -1020,9 +1020,9 @@ GoogleApiClient.OnConnectionFailedListener {
 	public void onClick(View v) {
 
 		//Reveal hint button
-		if ((v == findViewById(R.id.startHint) || v == findViewById(R.id.questionBox)) && (gameState.getLevelId() != GameConfig.FIRST_CHOICE_LEVEL_ID || !firstLevel) && gameState.isLevelValid()) {
+		if ((v == findViewById(R.id.startHint) || v == findViewById(R.id.questionBox)) && (gameState.getLevelId() != GameConfig.FIRST_CHOICE_LEVEL_ID || !firstLevel) && gameState.isMonsterLevel()) {
 			if (GamePrefs.getCoins() >= GameConfig.COINS_PER_REVEAL) {
-				if (gameState.getMaxLength() > 0) {
+				if (gameState.getHintsLeft() > 0) {
 					// hintsExhausted starts false and is set true only when all 20 attempts in
 					// triggerHint fail, so coins are taken only for a hint that was given.
 					hintsExhausted = false;
@@ -1049,9 +1049,9 @@ GoogleApiClient.OnConnectionFailedListener {
 							effectPlayer = MediaPlayer.create(getApplicationContext(), R.raw.effectsraw);
 							effectPlayer.start();							
 						}
-						// maxLength counts the reveals left on this level. It drops only on
+						// hintsLeft counts the reveals left on this level. It drops only on
 						// success, and at 0 the tap plays "nopistas" instead.
-						gameState.setMaxLength(gameState.getMaxLength() -1);
+						gameState.setHintsLeft(gameState.getHintsLeft() -1);
 					}
 				} else {
 					playEvent("nopistas");
@@ -1257,12 +1257,12 @@ GoogleApiClient.OnConnectionFailedListener {
 	public boolean tryShowImageHint() {
 		//Hint may fail, retries!
 		boolean triggered = false;
-		if (!gameState.isFinished() && gameState.getCategory() != null 
+		if (!gameState.isImageShown() && gameState.getCategory() != null 
 				&& !gameState.getCategory().equals("") 
 				&& !gameState.getCategory().equals(" ")) {
 			displayQuestion((ImageView) findViewById(R.id.questionImage), gameState.getCategory());
 			animateViewIn(findViewById(R.id.questionBoxMove), 1);
-			gameState.setFinished(true);
+			gameState.setImageShown(true);
 			triggered = true;
 		} else 
 		triggered = false;
@@ -1270,17 +1270,17 @@ GoogleApiClient.OnConnectionFailedListener {
 	}
 
 	/**
-	 * The clue is shown only on the first call. The paused flag makes later calls return false
+	 * The clue is shown only on the first call. The clueShown flag makes later calls return false
 	 * without redrawing. On the first tutorial level the clue is held back until the tutorial
 	 * ends.
 	 */
 	public boolean prepareRound() {
 		boolean started = true;
-		if (!(gameState.isPaused())) {
+		if (!(gameState.isClueShown())) {
 			if ((gameState.getLevelId() != GameConfig.FIRST_CHOICE_LEVEL_ID || !firstLevel)) {
 				showClue();
 			}
-			gameState.setPaused(true);
+			gameState.setClueShown(true);
 
 		}  else {
 
@@ -1449,7 +1449,7 @@ GoogleApiClient.OnConnectionFailedListener {
     		}	
     	} 
 
-		if (gameState.isLevelValid()) {
+		if (gameState.isMonsterLevel()) {
 			
 			try {
 			 findViewById(R.id.plusOneButton).setVisibility(View.GONE);

@@ -113,7 +113,7 @@ public class ChoiceRulesTest {
 	public void scrambleHoldsTheWordAndDistinctFillers() {
 		GamePrefs.prefs.edit().putInt("playerCurrentRound", 0).commit();
 		GameState monster = new GameState(app);
-		assertTrue(monster.isLevelValid());
+		assertTrue(monster.isMonsterLevel());
 		assertEquals(20, monster.getLives());
 		assertEquals(12, monster.getScrambled().length());
 		for (char c : fillers(monster.getScrambled(), "PLANET").toCharArray())
@@ -121,7 +121,7 @@ public class ChoiceRulesTest {
 
 		GamePrefs.setLevelGplus(true);
 		GameState gplus = new GameState(app);
-		assertFalse(gplus.isLevelValid());
+		assertFalse(gplus.isMonsterLevel());
 		assertEquals(20, gplus.getLives());
 		assertEquals(14, gplus.getScrambled().length());
 		assertTrue(fillers(gplus.getScrambled(), "Diamond").matches("[0-9]{7}"));
@@ -153,7 +153,7 @@ public class ChoiceRulesTest {
 		Game game = Robolectric.buildActivity(Game.class).setup().get();
 		game.findViewById(R.id.questionBoxMove).performClick();
 		ChoiceLevelTest.badge(game, false).performClick();
-		game.gameState.setMaxLength(3);
+		game.gameState.setHintsLeft(3);
 		game.gameState.setLocked(true);
 		game.gameState.setReady(true);
 		PlayerStats[] saved = game.puzzleBoard.getChoices();
@@ -162,9 +162,9 @@ public class ChoiceRulesTest {
 
 		SaveGame.restoreGame(game);
 		assertEquals(0, game.gameState.getLives());
-		assertEquals(3, game.gameState.getMaxLength());
-		assertTrue(game.gameState.isLocked() && game.gameState.isReady() && game.gameState.isPaused());
-		assertFalse(game.gameState.isFinished());
+		assertEquals(3, game.gameState.getHintsLeft());
+		assertTrue(game.gameState.isLocked() && game.gameState.isReady() && game.gameState.isClueShown());
+		assertFalse(game.gameState.isImageShown());
 		assertEquals(scrambled, game.gameState.getScrambled());
 		PlayerStats[] restored = new WordBoard(game).getChoices();
 		for (int i = 0; i < 4; i++) {

@@ -219,9 +219,9 @@ public class MonsterLevelTest {
 		openMonsterLevel(100);
 		start();
 		View monster = game.findViewById(R.id.startHint);
-		for (int i = 0; i < 20 && game.gameState.getMaxLength() > 0; i++)
+		for (int i = 0; i < 20 && game.gameState.getHintsLeft() > 0; i++)
 			monster.performClick();
-		assertEquals(0, game.gameState.getMaxLength());
+		assertEquals(0, game.gameState.getHintsLeft());
 		assertEquals(50, GamePrefs.getCoins());
 		// Each hint revealed letters or removed wrong tiles.
 		int changes = 0;
