@@ -105,7 +105,7 @@ public class BillingHelper {
                 inventory.addPurchase(purchase);
             }
             if (!querySkuDetails) return new BillingResult(RESPONSE_OK, "Inventory loaded");
-            ArrayList<String> skus = new ArrayList<String>(inventory.getPurchaseTokens(ITEM_TYPE_INAPP));
+            ArrayList<String> skus = new ArrayList<String>(inventory.getOwnedSkus(ITEM_TYPE_INAPP));
             if (moreSkus != null) {
                 for (Object sku : moreSkus) {
                     if (!skus.contains(sku)) skus.add((String) sku);

@@ -34,14 +34,14 @@ public class Inventory {
      * Collects the SKU of every purchase whose type equals itemType; the list is empty when none
      * match.
      */
-    List<String> getPurchaseTokens(String itemType) {
-        List<String> tokens = new ArrayList<String>();
+    List<String> getOwnedSkus(String itemType) {
+        List<String> skus = new ArrayList<String>();
         for (BillingPurchase purchase : purchases.values()) {
             if ( purchase.getType().equals(itemType) ){
-                tokens.add(purchase.getSku());
+                skus.add(purchase.getSku());
             }
         }
-        return tokens;
+        return skus;
     }
 
     /**

@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SkuDetails  {
-    String sku;
+    String itemType;
     String productId;
     String type;
     String price;
@@ -13,11 +13,11 @@ public class SkuDetails  {
     String json;
 
     /**
-     * itemType is kept in sku, while type comes from the JSON. Keys absent from the JSON become
+     * itemType is kept as given, while type comes from the JSON. Keys absent from the JSON become
      * empty strings through optString; malformed JSON throws JSONException.
      */
     public SkuDetails(String itemType, String jsonSkuDetails) throws JSONException {
-        this.sku = itemType;
+        this.itemType = itemType;
         this.json = jsonSkuDetails;
         JSONObject o = new JSONObject(json);
         this.productId = o.optString("productId");

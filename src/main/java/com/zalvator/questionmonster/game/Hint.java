@@ -2,17 +2,17 @@ package com.zalvator.questionmonster.game;
 
 public class Hint {
 	
-	private int cost = 0;
-	private int index = 0;
+	private int tileId = 0;
+	private int slotId = 0;
 	private int position = -1;
 	private String text;
 	
 	public Hint(){
 	}
 	
-	public Hint(String text, int cost){
+	public Hint(String text, int tileId){
 		this.text = text;
-		this.cost = cost;
+		this.tileId = tileId;
 	}
 
 	public int getPosition() {
@@ -31,19 +31,19 @@ public class Hint {
 		this.text = text;
 	}
 
-	public int getCost() {
-		return cost;
+	public int getTileId() {
+		return tileId;
 	}
 
-	public void setCost(int cost) {
-		this.cost = cost;
+	public void setTileId(int tileId) {
+		this.tileId = tileId;
 	}
 
-	public int getIndex() {
-		return index;
+	public int getSlotId() {
+		return slotId;
 	}
 
-	public void setIndex(int index) {
-		this.index = index;
+	public void setSlotId(int slotId) {
+		this.slotId = slotId;
 	}
 }

@@ -22,27 +22,27 @@ public class PlayerStats {
     }
 
     public int getCorrectCount() {
-        return wrongCount;
-    }
-
-    public void setCorrectCount(int correctCount) {
-        this.wrongCount = correctCount;
-    }
-
-    public int getWrongCount() {
-        return hintsUsed;
-    }
-
-    public void setWrongCount(int wrongCount) {
-        this.hintsUsed = wrongCount;
-    }
-
-    public int getHintsUsed() {
         return correctCount;
     }
 
+    public void setCorrectCount(int correctCount) {
+        this.correctCount = correctCount;
+    }
+
+    public int getWrongCount() {
+        return wrongCount;
+    }
+
+    public void setWrongCount(int wrongCount) {
+        this.wrongCount = wrongCount;
+    }
+
+    public int getHintsUsed() {
+        return hintsUsed;
+    }
+
     public void setHintsUsed(int hintsUsed) {
-        this.correctCount = hintsUsed;
+        this.hintsUsed = hintsUsed;
     }
 
     public String getPlayerName() {

@@ -91,11 +91,11 @@ public abstract class SaveGame {
 				e.putString("saveGame_wordManager_keyboard_" + i
 						+ "_character", g.puzzleBoard.getLetters()[i].getText());
 				e.putInt("saveGame_wordManager_keyboard_" + i
-						+ "_positionGuess", g.puzzleBoard.getLetters()[i].getIndex());
+						+ "_positionGuess", g.puzzleBoard.getLetters()[i].getSlotId());
 				e.putInt("saveGame_wordManager_keyboard_" + i
 						+ "_positionHelp", g.puzzleBoard.getLetters()[i].getPosition());
 				e.putInt("saveGame_wordManager_keyboard_" + i
-						+ "_positionKeyboard", g.puzzleBoard.getLetters()[i].getCost());
+						+ "_positionKeyboard", g.puzzleBoard.getLetters()[i].getTileId());
 			} else
 				e.putBoolean("saveGame_wordManager_keyboard_" + i + "_isNull",
 						true);
@@ -127,20 +127,20 @@ public abstract class SaveGame {
 				w.getLetters()[i].setText((prefs.getString(
 						"saveGame_wordManager_keyboard_" + i + "_character",
 						"")));
-				w.getLetters()[i].setIndex((prefs.getInt(
+				w.getLetters()[i].setSlotId((prefs.getInt(
 						"saveGame_wordManager_keyboard_" + i
 								+ "_positionGuess", -1)));
 				w.getLetters()[i].setPosition((prefs.getInt(
 						"saveGame_wordManager_keyboard_" + i + "_positionHelp",
 						-1)));
 				w.getLetters()[i]
-						.setCost((prefs.getInt(
+						.setTileId((prefs.getInt(
 								"saveGame_wordManager_keyboard_" + i
 										+ "_positionKeyboard", -1)));
-				// Index 0 means the tile is on the keyboard. Any other value is a slot view id, so
+				// Slot id 0 means the tile is on the keyboard. Any other value is a slot view id, so
 				// 102 with choiceIdBase 100 puts the tile in slot 2.
-				if (w.getLetters()[i].getIndex() != 0)
-					w.getAnswerSlots()[w.getLetters()[i].getIndex()
+				if (w.getLetters()[i].getSlotId() != 0)
+					w.getAnswerSlots()[w.getLetters()[i].getSlotId()
 							- w.choiceIdBase] = w.getLetters()[i];
 			}
 		// Restore player choices

@@ -18,9 +18,9 @@ class SlotClearListener implements View.OnClickListener {
 		// slot index.
 		if (!board.game.finished) {
 			int slot = v.getId() - board.choiceIdBase;
-			// The tile goes back to the keyboard (index 0) and the slot is emptied.
+			// The tile goes back to the keyboard (slot id 0) and the slot is emptied.
 			Hint tile = board.answerSlots[slot];
-			tile.setIndex(0);
+			tile.setSlotId(0);
 			board.answerSlots[slot] = null;
 			board.renderLetters();
 			board.renderAnswerSlots();

@@ -27,8 +27,8 @@ class SlotFillListener implements View.OnClickListener {
 						slot = i;
 			if (slot == -1)
 				return;
-			// The tile's index is the slot view id, as SaveGame.restoreWordState reads it back.
-			tile.setIndex(board.choiceIdBase + slot);
+			// The tile's slot id is the slot's view id, as SaveGame.restoreWordState reads it back.
+			tile.setSlotId(board.choiceIdBase + slot);
 			board.answerSlots[slot] = tile;
 			board.renderLetters();
 			board.renderAnswerSlots();

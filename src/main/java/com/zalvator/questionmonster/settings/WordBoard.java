@@ -95,14 +95,14 @@ public class WordBoard {
 									letters[letter].getText())) {
 						// A tile already sitting in another slot is sent back from there before
 						// being placed.
-						if (letters[letter].getIndex() != 0)
-							game.findViewById(letters[letter].getIndex())
+						if (letters[letter].getSlotId() != 0)
+							game.findViewById(letters[letter].getSlotId())
 									.performClick();
 						// Any position other than -1 marks the slot as revealed, which makes
-						// renderLetters fix it in yellow. getCost() is used here as the tile's
+						// renderLetters fix it in yellow. getTileId() is the tile's
 						// view id.
 						letters[letter].setPosition(value);
-						game.findViewById(letters[letter].getCost())
+						game.findViewById(letters[letter].getTileId())
 								.performClick();
 						fit = false;
 					}
@@ -132,8 +132,8 @@ public class WordBoard {
 				if (keyLetter != -1
 						&& letters[keyLetter].getText().equals(
 								String.valueOf(answer.charAt(0)))) {
-					if (letters[keyLetter].getIndex() != 0)
-						game.findViewById(letters[keyLetter].getIndex())
+					if (letters[keyLetter].getSlotId() != 0)
+						game.findViewById(letters[keyLetter].getSlotId())
 								.performClick();
 					game.findViewById(keyLetter + tileIdBase).performClick();
 					// Set after the click, which is what fills answerSlots[0].
@@ -176,8 +176,8 @@ public class WordBoard {
 				if (letters[value] != null
 						&& answer.contains(letters[value].getText()) == false) {
 					// A placed tile is returned from its slot before its entry is nulled.
-					if (letters[value].getIndex() != 0)
-						game.findViewById(letters[value].getIndex())
+					if (letters[value].getSlotId() != 0)
+						game.findViewById(letters[value].getSlotId())
 								.performClick();
 					letters[value] = null;
 					fit = false;
@@ -319,9 +319,9 @@ public class WordBoard {
 			newLP.setMargins(0, 3, 3, 0);
 			badge.setLayoutParams(newLP);
 			badge.setId(tileIdBase + i);
-			// Only tiles still on the keyboard (index 0) show a letter and react to clicks. Placed
+			// Only tiles still on the keyboard (slot id 0) show a letter and react to clicks. Placed
 			// ones show as empty dark grey.
-			if (letters[i] != null && letters[i].getIndex() == 0) {
+			if (letters[i] != null && letters[i].getSlotId() == 0) {
 				badge.setText(String.valueOf(letters[i].getText()));
 				badge.setOnClickListener(new SlotFillListener(this));
 			} else {

@@ -107,7 +107,7 @@ public class MonsterLevelTest {
 	private void tap(String letter) {
 		Hint[] tiles = game.puzzleBoard.getLetters();
 		for (int i = 0; i < tiles.length; i++)
-			if (tiles[i] != null && tiles[i].getIndex() == 0 && tiles[i].getText().equals(letter)) {
+			if (tiles[i] != null && tiles[i].getSlotId() == 0 && tiles[i].getText().equals(letter)) {
 				game.findViewById(game.puzzleBoard.tileIdBase + i).performClick();
 				return;
 			}
@@ -117,7 +117,7 @@ public class MonsterLevelTest {
 	/** A letter on the keyboard that is not in the word. */
 	private String distractor() {
 		for (Hint tile : game.puzzleBoard.getLetters())
-			if (tile != null && tile.getIndex() == 0 && !game.gameState.getWord().contains(tile.getText()))
+			if (tile != null && tile.getSlotId() == 0 && !game.gameState.getWord().contains(tile.getText()))
 				return tile.getText();
 		throw new AssertionError("no distractor");
 	}
@@ -286,7 +286,7 @@ public class MonsterLevelTest {
 	private static String describe(Hint[] tiles) {
 		StringBuilder s = new StringBuilder();
 		for (Hint h : tiles)
-			s.append(h == null ? "-" : h.getText() + h.getIndex() + "/" + h.getPosition() + "/" + h.getCost()).append(' ');
+			s.append(h == null ? "-" : h.getText() + h.getSlotId() + "/" + h.getPosition() + "/" + h.getTileId()).append(' ');
 		return s.toString();
 	}
 
