@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.zalvator.questionmonster.R;
 
 /**
- * Same body as CounterUpRunnable. It shows whatever game.newScore holds when it runs, whichever
+ * Same body as CounterUpRunnable. It shows whatever game.shownCoins holds when it runs, whichever
  * direction the count is going.
  */
 class CounterDownRunnable implements Runnable
@@ -23,7 +23,7 @@ class CounterDownRunnable implements Runnable
 
         if(counter != null)
         {
-            counter.setText(String.valueOf(owner.game.newScore));
+            counter.setText(String.valueOf(owner.game.shownCoins));
         }
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.zalvator.questionmonster.R;
 
 /**
- * Moves game.newScore one step every 10 ms toward game.oldScore and posts each value to the score
+ * Moves game.shownCoins one step every 10 ms toward game.targetCoins and posts each value to the score
  * label. It sleeps, so it must not run on the UI thread.
  */
 class CounterRunnable implements Runnable
@@ -19,10 +19,10 @@ class CounterRunnable implements Runnable
 
     public void run()
     {
-        // Below oldScore it counts up, above it counts down, and an equal score does nothing.
-        if(game.newScore < game.oldScore)
+        // Below targetCoins it counts up, above it counts down, and an equal score does nothing.
+        if(game.shownCoins < game.targetCoins)
         {
-            while(game.newScore < game.oldScore)
+            while(game.shownCoins < game.targetCoins)
             {
                 try
                 {
@@ -35,7 +35,7 @@ class CounterRunnable implements Runnable
                     ie.printStackTrace();
                 }
 
-                game.newScore++;
+                game.shownCoins++;
 
                 final TextView res = (TextView)game.findViewById(R.id.coinsBox);
 
@@ -49,7 +49,7 @@ class CounterRunnable implements Runnable
         }
         else
         {
-            while(game.newScore > game.oldScore)
+            while(game.shownCoins > game.targetCoins)
             {
                 try
                 {
@@ -61,7 +61,7 @@ class CounterRunnable implements Runnable
                     ie.printStackTrace();
                 }
 
-                game.newScore--;
+                game.shownCoins--;
 
                 final TextView res = (TextView)game.findViewById(R.id.coinsBox);
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.zalvator.questionmonster.R;
 
 /**
- * Runs on the UI thread through View.post and writes the current game.newScore to the score label.
+ * Runs on the UI thread through View.post and writes the current game.shownCoins to the score label.
  * It does nothing if the view is absent.
  */
 class CounterUpRunnable implements Runnable
@@ -23,7 +23,7 @@ class CounterUpRunnable implements Runnable
 
         if(counter != null)
         {
-            counter.setText(String.valueOf(owner.game.newScore));
+            counter.setText(String.valueOf(owner.game.shownCoins));
         }
     }
 }

@@ -68,8 +68,8 @@ GoogleApiClient.OnConnectionFailedListener {
 	public GameState gameState;
 	public WordBoard puzzleBoard;
 	
-	int newScore = 0;
-	int oldScore = 0;
+	int shownCoins = 0;
+	int targetCoins = 0;
 	/**
 	 * Tutorial steps run from 1. Step 6 and later leave the tutorial.
 	 */
@@ -215,8 +215,6 @@ GoogleApiClient.OnConnectionFailedListener {
 					sentence.substring(0, index), sentence.substring(index+1)
 					);
 		}
-		gameState.isMonsterLevel();
-
 		((TextView) findViewById(R.id.questionBox)).setText(sentence);
 	}
 
@@ -285,8 +283,8 @@ GoogleApiClient.OnConnectionFailedListener {
 		} catch (Throwable t) {
 		}
 		// Hardware acceleration is requested only on API 11 and later, and never on API 15.
-		if (android.os.Build.VERSION.SDK_INT != 15) {
-			if (android.os.Build.VERSION.SDK_INT >= 11)
+		if (android.os.Build.VERSION.SDK_INT != android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
 				getWindow().setFlags(
 						WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
 						WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
@@ -349,9 +347,6 @@ GoogleApiClient.OnConnectionFailedListener {
 		findViewById(R.id.retryGiveUp).setOnClickListener(
 				new GameRestartClickListener(this));
 
-		DisplayMetrics dm = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(dm);
-
 		gameState = new GameState(this.getApplicationContext());
 
 		if (SaveGame.hasSavedGame()) {
@@ -370,7 +365,7 @@ GoogleApiClient.OnConnectionFailedListener {
 		
 
 		AdManager.adView = new AdView(this);
-		if (android.os.Build.VERSION.SDK_INT >= 11) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			AdManager.adView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);		
 		}
 
@@ -411,7 +406,7 @@ GoogleApiClient.OnConnectionFailedListener {
 					0
 					);
 
-			((RelativeLayout)findViewById(R.id.adsWrapper)).setLayoutParams(param);
+			findViewById(R.id.adsWrapper).setLayoutParams(param);
 
 
 			findViewById(R.id.headerWrapperNoAd).setVisibility(View.GONE);
@@ -424,7 +419,6 @@ GoogleApiClient.OnConnectionFailedListener {
 		// A new interstitial is loaded only on every LAUNCHES_PER_INTERSTITIAL-th launch. With 3, that is
 		// launches 3, 6, 9 and so on. It is kept in AdManager and shown on a later onCreate.
 		if (GamePrefs.getLaunchCount() % GameConfig.LAUNCHES_PER_INTERSTITIAL == 0) {
-			AdManager.interstitialAd = null;
 			AdManager.interstitialAd = new PublisherInterstitialAd(this);
 
 			// Insert the Ad Unit ID
@@ -486,15 +480,12 @@ GoogleApiClient.OnConnectionFailedListener {
 			rp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			rp.setMargins(0, 0, 0, 20);
 			plusOneButton.setLayoutParams(rp);
-			plusOneButton.setSize(3);
-			plusOneButton.setAnnotation(0);
+			plusOneButton.setSize(PlusOneButton.SIZE_STANDARD);
+			plusOneButton.setAnnotation(PlusOneButton.ANNOTATION_NONE);
 			plusOneButton.setId(R.id.plusOneButton);
 			
 			final RelativeLayout victoryContent = (RelativeLayout) (findViewById(R.id.giveUpArea));
 			victoryContent.addView(plusOneButton);
-			
-			// Looks the button up by the id just assigned, shadowing the field with the same name.
-			final PlusOneButton plusOneButton = (PlusOneButton) findViewById(R.id.plusOneButton);
 			
 			plusOneButton.setOnPlusOneClickListener(new PlusOneClickListener(this));
 
@@ -554,7 +545,7 @@ GoogleApiClient.OnConnectionFailedListener {
 		// Levels for which isMonsterLevel() is false play as word puzzles. Monster levels play in
 		// monster mode, with a seek bar filled by tapping.
 		if (!gameState.isMonsterLevel()) {
-			((TextView) findViewById(R.id.monsterName)).setVisibility(View.GONE);
+			findViewById(R.id.monsterName).setVisibility(View.GONE);
 
 			findViewById(R.id.giveUpHint).setVisibility(View.VISIBLE);
 			findViewById(R.id.hintBox).setVisibility(View.GONE);
@@ -566,7 +557,7 @@ GoogleApiClient.OnConnectionFailedListener {
 
 		if (gameState.isMonsterLevel()) {
 			if (!gameState.isReady()) {
-				((TextView) findViewById(R.id.monsterName)).setVisibility(View.VISIBLE);
+				findViewById(R.id.monsterName).setVisibility(View.VISIBLE);
 				findViewById(R.id.questionImage).setVisibility(View.INVISIBLE);
 				findViewById(R.id.questionImageMove).setVisibility(View.INVISIBLE);
 				findViewById(R.id.giveUpHint).setVisibility(View.GONE);
@@ -631,8 +622,6 @@ GoogleApiClient.OnConnectionFailedListener {
 		
 			if (!gameState.isMonsterLevel()) {
 	
-				int fuego = (int) Math.floor((Math.random()*5)+1);					
-	
 				if(evento.equals("putGuess")){					
 					if(GamePrefs.isSoundActive()){
 						
@@ -678,8 +667,8 @@ GoogleApiClient.OnConnectionFailedListener {
 				}
 	
 				if(evento.equals("nopistas")){
-					TextView tActivado = (TextView) findViewById(R.id.hintBoxMove);
-					tActivado.setText(getResources().getString(R.string.noSound));
+					TextView hintBox = (TextView) findViewById(R.id.hintBoxMove);
+					hintBox.setText(getResources().getString(R.string.noSound));
 	
 					if(GamePrefs.isSoundActive()){
 						releasePlayer(soundPlayer);
@@ -699,8 +688,8 @@ GoogleApiClient.OnConnectionFailedListener {
 				} else if(evento.equals("nopistas")){
 					
 					//Monster related
-					TextView tActivado = (TextView) findViewById(R.id.hintBoxMove);
-					tActivado.setText(getResources().getString(R.string.noSound));
+					TextView hintBox = (TextView) findViewById(R.id.hintBoxMove);
+					hintBox.setText(getResources().getString(R.string.noSound));
 
 					if(GamePrefs.isSoundActive()){
 						releasePlayer(soundPlayer);
@@ -709,9 +698,7 @@ GoogleApiClient.OnConnectionFailedListener {
 					}				
 				} else {
 					
-					int monster = (int) Math.floor((Math.random()*15)+1);		
-
-					int plural = (int) Math.floor((Math.random()*8)+1);	
+					int clip = (int) Math.floor((Math.random()*8)+1);	
 	
 					if(evento.equals("dialogo")){
 						// No tutorial runs on monster levels, so onPause may save them.
@@ -721,7 +708,7 @@ GoogleApiClient.OnConnectionFailedListener {
 	
 								releasePlayer(soundPlayer);
 	
-								switch(plural)
+								switch(clip)
 								{
 								case 1:
 									soundPlayer = MediaPlayer.create(getApplicationContext(), R.raw.entregatrofeoraw);
@@ -766,7 +753,7 @@ GoogleApiClient.OnConnectionFailedListener {
 
 
 	public void applyMonsterTheme() {
-		((TextView) findViewById(R.id.scoreBox)).setVisibility(View.GONE);
+		findViewById(R.id.scoreBox).setVisibility(View.GONE);
 		findViewById(R.id.scoreWrapper).setVisibility(View.GONE);
 		((TextView) findViewById(R.id.roundBox)).setTextColor(getResources().getColor(R.color.white));
 		((TextView) findViewById(R.id.coinsBox)).setTextColor(getResources().getColor(R.color.white));
@@ -777,27 +764,27 @@ GoogleApiClient.OnConnectionFailedListener {
 		findViewById(R.id.monster_idle).setOnClickListener(this);
 		findViewById(R.id.monster_fill).setVisibility(View.VISIBLE);
 
-		((ImageView)findViewById(R.id.monster_idle))
+		findViewById(R.id.monster_idle)
 		.requestLayout();
 
-		((ImageView)findViewById(R.id.monster_idle)).getLayoutParams().height = computeMonsterSize();
-		((ImageView)findViewById(R.id.monster_idle)).getLayoutParams().width = computeMonsterSize();
+		findViewById(R.id.monster_idle).getLayoutParams().height = computeMonsterSize();
+		findViewById(R.id.monster_idle).getLayoutParams().width = computeMonsterSize();
 
-		((ImageView)findViewById(R.id.windowBeztop))
+		findViewById(R.id.windowBeztop)
 		.setBackgroundResource(
 				this.getResources().getIdentifier(this.getThemeName() + "_top", "drawable", this.getApplicationContext().getPackageName())
 				);
 
-		((ImageView)findViewById(R.id.backView))
+		findViewById(R.id.backView)
 		.setBackgroundResource(
 				this.getResources().getIdentifier(this.getThemeName() + "_floor", "drawable", this.getApplicationContext().getPackageName())
 				);
 
-		String img_monster_def = this.getMonsterName();
+		String monster = this.getMonsterName();
 
-		((ImageView)findViewById(R.id.monster_idle))
+		findViewById(R.id.monster_idle)
 		.setBackgroundResource(
-				this.getResources().getIdentifier(img_monster_def + "_idle", "drawable", this.getApplicationContext().getPackageName())
+				this.getResources().getIdentifier(monster + "_idle", "drawable", this.getApplicationContext().getPackageName())
 				);  		
 
 		findViewById(R.id.hintBoxMove).setVisibility(View.VISIBLE);
@@ -819,17 +806,17 @@ GoogleApiClient.OnConnectionFailedListener {
 
 		int sectionLength = 3/levels;
 
-		int sectionFactor = (int)(GamePrefs.getGameLevel() * sectionLength);	
+		int sectionFactor = GamePrefs.getGameLevel() * sectionLength;	
 		
 		if (sectionFactor >= 5) sectionFactor = 4;
 
-		int sectionFactor2 = 5 - sectionFactor;
+		int divisor = 5 - sectionFactor;
 
 		DisplayMetrics metrics = new DisplayMetrics();
 
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-		return metrics.heightPixels/sectionFactor2;
+		return metrics.heightPixels/divisor;
 	}
 
 
@@ -839,54 +826,54 @@ GoogleApiClient.OnConnectionFailedListener {
 	 * monster_i.
 	 */
 	public String getMonsterName() {
-		String img_monster_def = "";
+		String monster = "";
 		
 		if (gameState.isMonsterLevel()) {
-			switch((int) Math.floor(GamePrefs.getGameLevel()%8))
+			switch(GamePrefs.getGameLevel() % 8)
 			{
 			case 0:
 				((TextView) findViewById(R.id.monsterName)).setText(R.string.monster_h);
-				img_monster_def = "monster_h";
+				monster = "monster_h";
 				break;
 				
 			case 1:
 				((TextView) findViewById(R.id.monsterName)).setText(R.string.monster_a);
-				img_monster_def = "monster_a";
+				monster = "monster_a";
 				break;
 			case 2:
 				((TextView) findViewById(R.id.monsterName)).setText(R.string.monster_b);
-				img_monster_def = "monster_b";
+				monster = "monster_b";
 				break;
 
 			case 3:
 				((TextView) findViewById(R.id.monsterName)).setText(R.string.monster_c);
-				img_monster_def = "monster_c";
+				monster = "monster_c";
 				break;
 
 			case 4:
 				((TextView) findViewById(R.id.monsterName)).setText(R.string.monster_d);
-				img_monster_def = "monster_d";
+				monster = "monster_d";
 				break;
 
 			case 5:
 				((TextView) findViewById(R.id.monsterName)).setText(R.string.monster_e);
-				img_monster_def = "monster_e";
+				monster = "monster_e";
 				break;
 
 			case 6:
 				((TextView) findViewById(R.id.monsterName)).setText(R.string.monster_f);
-				img_monster_def = "monster_f";
+				monster = "monster_f";
 				break;
 
 			case 7:
 				((TextView) findViewById(R.id.monsterName)).setText(R.string.monster_g);
-				img_monster_def = "monster_g";
+				monster = "monster_g";
 				break;
 			}
 		} else {
-			img_monster_def = "monster_i";
+			monster = "monster_i";
 		}
-		return img_monster_def;
+		return monster;
 	}
 
 
@@ -895,46 +882,46 @@ GoogleApiClient.OnConnectionFailedListener {
 	 * otherwise (level 4 is classic3).
 	 */
 	public String getThemeName() {
-		String thm_monster = "";
+		String theme = "";
 		
 		if (gameState.isMonsterLevel()) {
-			switch((int) Math.floor(GamePrefs.getGameLevel()%5))
+			switch(GamePrefs.getGameLevel() % 5)
 			{
 			case 0:
-				thm_monster = "horror";
+				theme = "horror";
 				break;
 			case 1:
-				thm_monster = "undersea";
+				theme = "undersea";
 				break;
 			case 2:
-				thm_monster = "cave";
+				theme = "cave";
 				break;
 			case 3:
-				thm_monster = "snow";
+				theme = "snow";
 				break;
 			case 4:
-				thm_monster = "futuristic";
+				theme = "futuristic";
 				break;
 			}
 		} else {
-			switch((int) Math.floor(GamePrefs.getGameLevel()%4))
+			switch(GamePrefs.getGameLevel() % 4)
 			{
 			case 0:
-				thm_monster = "classic3";
+				theme = "classic3";
 				break;
 			case 1:
-				thm_monster = "classic1";
+				theme = "classic1";
 				break;
 			case 2:
-				thm_monster = "japan";
+				theme = "japan";
 				break;
 			case 3:
-				thm_monster = "classic2";
+				theme = "classic2";
 				break;
 			}
 		}
 		
-		return thm_monster;
+		return theme;
 	}
 
 
@@ -956,20 +943,20 @@ GoogleApiClient.OnConnectionFailedListener {
 			((TextView) findViewById(R.id.roundBox)).setTextColor(getResources().getColor(R.color.white));
 			((TextView) findViewById(R.id.coinsBox)).setTextColor(getResources().getColor(R.color.white));
 
-			((ImageView)findViewById(R.id.windowBeztop))
+			findViewById(R.id.windowBeztop)
 				.setBackgroundResource(
 						this.getResources().getIdentifier(
 								getThemeName() + "_top", "drawable", this.getApplicationContext().getPackageName())
 						);
 
 
-			((ImageView)findViewById(R.id.backView))
+			findViewById(R.id.backView)
 				.setBackgroundResource(
 						this.getResources().getIdentifier(
 								getThemeName() + "_floor", "drawable", this.getApplicationContext().getPackageName())
 						);  
 
-			((ImageView)findViewById(R.id.startHint))
+			findViewById(R.id.startHint)
 				.setBackgroundResource(
 						this.getResources().getIdentifier(
 								getMonsterName() + "_idle", "drawable", this.getApplicationContext().getPackageName())
@@ -992,17 +979,17 @@ GoogleApiClient.OnConnectionFailedListener {
 			findViewById(R.id.monster_fill).setVisibility(View.GONE);
 
 
-			((ImageView)findViewById(R.id.windowBeztop))
+			findViewById(R.id.windowBeztop)
 				.setBackgroundResource(
 						this.getResources().getIdentifier(getThemeName() + "_top", "drawable", this.getApplicationContext().getPackageName())
 						);
 
-			((ImageView)findViewById(R.id.backView))
+			findViewById(R.id.backView)
 				.setBackgroundResource(
 						this.getResources().getIdentifier(getThemeName() + "_floor", "drawable", this.getApplicationContext().getPackageName())
 						);  
 
-			((ImageView)findViewById(R.id.startHint))
+			findViewById(R.id.startHint)
 				.setBackgroundResource(
 						this.getResources().getIdentifier(getMonsterName() + "_idle", "drawable", this.getApplicationContext().getPackageName())
 						);
@@ -1030,14 +1017,14 @@ GoogleApiClient.OnConnectionFailedListener {
 					hintCountdown = 20;
 					triggerHint();		
 					if (!hintsExhausted) {
-						// COINS_PER_REVEAL* - 1 is the cost negated, so addCoins deducts it.
-						GamePrefs.addCoins(GameConfig.COINS_PER_REVEAL* - 1);
+						// The cost is negated, so addCoins deducts it.
+						GamePrefs.addCoins(-GameConfig.COINS_PER_REVEAL);
 
-						// newScore is the balance before the charge and oldScore the balance after
-						// it. coinsBox first shows the old balance, then CounterRunnable runs from
+						// shownCoins is the balance before the charge and targetCoins the balance
+						// after it. coinsBox first shows the old balance, then CounterRunnable runs from
 						// there.
-						newScore = GamePrefs.getCoins() + GameConfig.COINS_PER_REVEAL;
-						oldScore = GamePrefs.getCoins();
+						shownCoins = GamePrefs.getCoins() + GameConfig.COINS_PER_REVEAL;
+						targetCoins = GamePrefs.getCoins();
 
 						showScore();
 
@@ -1100,8 +1087,6 @@ GoogleApiClient.OnConnectionFailedListener {
 			}
 		}
 
-		findViewById(R.id.giveUpHint);
-
 		if ((v == findViewById(R.id.questionBox) || v == findViewById(R.id.startHint)) && gameState.getLevelId() == GameConfig.FIRST_CHOICE_LEVEL_ID && firstLevel) {
 			advanceTutorial();
 		}
@@ -1121,9 +1106,9 @@ GoogleApiClient.OnConnectionFailedListener {
 				bar.setProgress(bar.getProgress() + increase);
 
 				// The "<monster>_tap" drawable must also be an animation list for the cast below.
-				int applay_resultloss = this.getResources().getIdentifier(this.getMonsterName() + "_tap", "drawable", this.getApplicationContext().getPackageName());
+				int tapResId = this.getResources().getIdentifier(this.getMonsterName() + "_tap", "drawable", this.getApplicationContext().getPackageName());
 
-				((ImageView)findViewById(R.id.monster_idle)).setBackgroundResource(applay_resultloss);
+				findViewById(R.id.monster_idle).setBackgroundResource(tapResId);
 				
 				monsterAnimation = (AnimationDrawable)((ImageView)findViewById(R.id.monster_idle))
 						.getBackground();
@@ -1131,13 +1116,13 @@ GoogleApiClient.OnConnectionFailedListener {
 				monsterAnimation.start();
 						
 				//Random tap sound
-				int plural = (int) Math.floor((Math.random()*3)+1);	
+				int clip = (int) Math.floor((Math.random()*3)+1);	
 
 				if (GamePrefs.isSoundActive()) {
 
 					releasePlayer(soundPlayer);
 
-					switch(plural)
+					switch(clip)
 					{
 					case 1:
 						soundPlayer = MediaPlayer.create(getApplicationContext(), R.raw.recargartanqueenergiaraw);
@@ -1184,7 +1169,7 @@ GoogleApiClient.OnConnectionFailedListener {
 	 */
 	public int chooseHintLevel() {
 		
-		int hintLevelAsIs = 1;
+		int hintLevel = 1;
 		
 		int wordLength = gameState.getWordLength();
 		
@@ -1195,23 +1180,23 @@ GoogleApiClient.OnConnectionFailedListener {
 		}
 
 		if (wordLength >= 6) {
-			int ramdomize = (int) Math.floor((Math.random()*100)+1);
+			int roll = (int) Math.floor((Math.random()*100)+1);
 			if (wordLength < 8) {
-				if (ramdomize > 60) {
-					hintLevelAsIs = 2;
-				};
+				if (roll > 60) {
+					hintLevel = 2;
+				}
 			} else if (wordLength < 10) {
-				if (ramdomize > 20) {
-					hintLevelAsIs = 2;
-				};
+				if (roll > 20) {
+					hintLevel = 2;
+				}
 			} else {
-				hintLevelAsIs = 2;
-				if (ramdomize > 60) {
-					hintLevelAsIs = 3;
-				};				
+				hintLevel = 2;
+				if (roll > 60) {
+					hintLevel = 3;
+				}				
 			}
-		};
-		return hintLevelAsIs;
+		}
+		return hintLevel;
 	}
 
 	/**
@@ -1223,20 +1208,20 @@ GoogleApiClient.OnConnectionFailedListener {
 		
 		int hintCount = 3;
 		
-		int ramdomize = (int) Math.floor((Math.random()*100)+1);	
+		int roll = (int) Math.floor((Math.random()*100)+1);	
 
 		if (GamePrefs.getCurrentLevelId() <= GameConfig.MEDIUM_LEVEL_ID) {
-			if (ramdomize > 60) {
+			if (roll > 60) {
 				hintCount = 2;
 			} else {
 				hintCount = 3;
 			}
 		} else if (GamePrefs.getCurrentLevelId() >= GameConfig.MEDIUM_LEVEL_ID && GamePrefs.getCurrentLevelId() < GameConfig.HARD_LEVEL_ID) {
-			if (ramdomize <= 60) {
+			if (roll <= 60) {
 				hintCount = 2;
 			}
 		} else if (GamePrefs.getCurrentLevelId() >= GameConfig.HARD_LEVEL_ID) {
-			if (ramdomize <= 80) {
+			if (roll <= 80) {
 				hintCount = 2;
 			}
 		} else {
@@ -1308,9 +1293,9 @@ GoogleApiClient.OnConnectionFailedListener {
 			} else {
 	
 				//Roll the dice!
-				int ramdomize = (int) Math.floor((Math.random()*100)+1);	
+				int roll = (int) Math.floor((Math.random()*100)+1);	
 	
-				if (ramdomize > 90) {
+				if (roll > 90) {
 					if (!tryShowImageHint()) {
 						//Hint was denied, another one will be tried instead
 						triggerHint();
@@ -1319,20 +1304,20 @@ GoogleApiClient.OnConnectionFailedListener {
 						playEvent("ayudadameimagen");
 					}
 	
-				} else if (ramdomize > 70 && ramdomize <= 90) {
+				} else if (roll > 70 && roll <= 90) {
 					if (!puzzleBoard.revealLetters(false, chooseHintLevel())) {
 						triggerHint();
 					} else {
 						playEvent("putGuess");
 	
 					}
-				} else if (ramdomize > 40 && ramdomize <= 70) {
+				} else if (roll > 40 && roll <= 70) {
 					if (!puzzleBoard.removeDistractors(chooseHintCount())) {
 						triggerHint();
 					} else {
 						playEvent("removeKeyboard");
 					}
-				} else if (ramdomize > 30 && ramdomize <= 40) {
+				} else if (roll > 30 && roll <= 40) {
 					// 99 asks the board to remove as many distractors as it can, as opposed to the
 					// 2 or 3 that chooseHintCount gives.
 					if (!puzzleBoard.removeDistractors(99)) {
@@ -1341,13 +1326,13 @@ GoogleApiClient.OnConnectionFailedListener {
 					} else {
 						playEvent("removeKeyboardAll");
 					}
-				} else if (ramdomize > 10 && ramdomize <= 30) {
+				} else if (roll > 10 && roll <= 30) {
 					// canShowHint() returns false, so this band always spends one more attempt
 					// from hintCountdown.
 					if (!canShowHint()) {
 						triggerHint();
 					}
-				} else if (ramdomize > 0 && ramdomize <= 10) {
+				} else if (roll > 0 && roll <= 10) {
 					if (!puzzleBoard.revealLetters(true, 0)) {
 						triggerHint();
 					} else {
@@ -1457,18 +1442,18 @@ GoogleApiClient.OnConnectionFailedListener {
 				
 			}
 				    		
-			((TextView) findViewById(R.id.giveUpTitle)).setVisibility(View.GONE);
+			findViewById(R.id.giveUpTitle).setVisibility(View.GONE);
 		
 	    ((TextView) findViewById(R.id.giveUpMessage)).setText(getResources().getString(R.string.msg_congratulations));
 	    
-	    ((TextView) findViewById(R.id.facebookShare)).setVisibility(View.VISIBLE);
-	    ((TextView) findViewById(R.id.shareGameplay)).setVisibility(View.VISIBLE);
-	    ((TextView) findViewById(R.id.retryGiveUp)).setVisibility(View.VISIBLE);
+	    findViewById(R.id.facebookShare).setVisibility(View.VISIBLE);
+	    findViewById(R.id.shareGameplay).setVisibility(View.VISIBLE);
+	    findViewById(R.id.retryGiveUp).setVisibility(View.VISIBLE);
 	
-	    ((LinearLayout) findViewById(R.id.optionsList)).setVisibility(View.VISIBLE);
+	    findViewById(R.id.optionsList).setVisibility(View.VISIBLE);
 	
-	    ((ImageView) findViewById(R.id.errorImage)).setVisibility(View.GONE);
-	    ((TextView) findViewById(R.id.tipMessage)).setVisibility(View.GONE);
+	    findViewById(R.id.errorImage).setVisibility(View.GONE);
+	    findViewById(R.id.tipMessage).setVisibility(View.GONE);
 	
 	    ((TextView) findViewById(R.id.column1)).setText(String.valueOf(GamePrefs.getGameLevel()));
 	
@@ -1479,7 +1464,7 @@ GoogleApiClient.OnConnectionFailedListener {
 	
 	    finished = true;
 	
-	    RelativeLayout.LayoutParams pmCue = new RelativeLayout.LayoutParams(
+	    RelativeLayout.LayoutParams retryParams = new RelativeLayout.LayoutParams(
 	      (int)TypedValue.applyDimension(
 	    		  TypedValue.COMPLEX_UNIT_DIP, 110, this.getResources().getDisplayMetrics()
 	    		  ),
@@ -1488,12 +1473,12 @@ GoogleApiClient.OnConnectionFailedListener {
 	    		  )
 	      );
 	
-	    pmCue.addRule(RelativeLayout.CENTER_HORIZONTAL);
-	    pmCue.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-	    pmCue.setMargins(0, 0, 0, 20);
+	    retryParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+	    retryParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+	    retryParams.setMargins(0, 0, 0, 20);
 
 		//Show options
-	    findViewById(R.id.retryGiveUp).setLayoutParams(pmCue);	    				    
+	    findViewById(R.id.retryGiveUp).setLayoutParams(retryParams);	    				    
 
 	    	
 			//Unveil slowly
@@ -1539,19 +1524,19 @@ GoogleApiClient.OnConnectionFailedListener {
 	    		// On non-monster levels, an id inside FIRST_MONSTER_LEVEL_ID..LAST_MONSTER_LEVEL_ID gets the timer
 	    		// victory screen, and any other id gets the pack score screen.
 	    		if (GamePrefs.getCurrentLevelId() >= GameConfig.FIRST_MONSTER_LEVEL_ID && GamePrefs.getCurrentLevelId() <= GameConfig.LAST_MONSTER_LEVEL_ID) {
-	    			((TextView) findViewById(R.id.giveUpTitle)).setVisibility(View.GONE);
+	    			findViewById(R.id.giveUpTitle).setVisibility(View.GONE);
 
-	    			((TextView) findViewById(R.id.giveUpMessage)).setVisibility(View.VISIBLE);
+	    			findViewById(R.id.giveUpMessage).setVisibility(View.VISIBLE);
 	    		    ((TextView) findViewById(R.id.giveUpMessage)).setText(getResources().getString(R.string.msg_game_timer_victory));
 	    		    
-	    		    ((TextView) findViewById(R.id.giveUpMultiplier)).setVisibility(View.VISIBLE);
+	    		    findViewById(R.id.giveUpMultiplier).setVisibility(View.VISIBLE);
 	    		    ((TextView) findViewById(R.id.giveUpMultiplier)).setText(getResources().getString(R.string.msg_game_timer_detail));
 
-	    		    ((TextView) findViewById(R.id.facebookShare)).setVisibility(View.VISIBLE);
-	    		    ((TextView) findViewById(R.id.shareGameplay)).setVisibility(View.VISIBLE);
-	    		    ((TextView) findViewById(R.id.retryGiveUp)).setVisibility(View.VISIBLE);
+	    		    findViewById(R.id.facebookShare).setVisibility(View.VISIBLE);
+	    		    findViewById(R.id.shareGameplay).setVisibility(View.VISIBLE);
+	    		    findViewById(R.id.retryGiveUp).setVisibility(View.VISIBLE);
 
-	    		    RelativeLayout.LayoutParams pmCue = new RelativeLayout.LayoutParams(
+	    		    RelativeLayout.LayoutParams retryParams = new RelativeLayout.LayoutParams(
 	    		      (int)TypedValue.applyDimension(
 	    		    		  TypedValue.COMPLEX_UNIT_DIP, 110, this.getResources().getDisplayMetrics()
 	    		    		  ),
@@ -1560,15 +1545,15 @@ GoogleApiClient.OnConnectionFailedListener {
 	    		    		  )
 	    		      );
 
-	    		    pmCue.addRule(RelativeLayout.CENTER_HORIZONTAL);
-	    		    pmCue.addRule(RelativeLayout.BELOW, R.id.giveUpMultiplier);
+	    		    retryParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+	    		    retryParams.addRule(RelativeLayout.BELOW, R.id.giveUpMultiplier);
 
-	    		    pmCue.setMargins(0, 5, 0, 0);
+	    		    retryParams.setMargins(0, 5, 0, 0);
 
-	    		    findViewById(R.id.retryGiveUp).setLayoutParams(pmCue);
+	    		    findViewById(R.id.retryGiveUp).setLayoutParams(retryParams);
 	    		    
-					((ImageView) findViewById(R.id.errorImage)).setVisibility(View.GONE);
-				    ((TextView) findViewById(R.id.tipMessage)).setVisibility(View.GONE);
+					findViewById(R.id.errorImage).setVisibility(View.GONE);
+				    findViewById(R.id.tipMessage).setVisibility(View.GONE);
 				    
 						finished = true;
 				    		
@@ -1585,9 +1570,9 @@ GoogleApiClient.OnConnectionFailedListener {
 							new GameTimerAnimationListener(this));			
 
 	    	} else {
-	    			((TextView) findViewById(R.id.giveUpTitle)).setVisibility(View.GONE);
+	    			findViewById(R.id.giveUpTitle).setVisibility(View.GONE);
 	    			
-	    		    ((TextView) findViewById(R.id.giveUpMessage)).setVisibility(View.VISIBLE);
+	    		    findViewById(R.id.giveUpMessage).setVisibility(View.VISIBLE);
 
 					//Unveil slowly
 					Animation slideAnimation = AnimationUtils.loadAnimation(
@@ -1602,7 +1587,7 @@ GoogleApiClient.OnConnectionFailedListener {
 
 					if (!GamePrefs.isLevelGplus()) {
 						
-	    		    	((TextView) findViewById(R.id.giveUpMultiplier)).setVisibility(View.VISIBLE);
+	    		    	findViewById(R.id.giveUpMultiplier).setVisibility(View.VISIBLE);
 						// Rounds left in the pack including the current one. With PACK_SIZE 10 on
 						// round 4 this shows "7".
 						String msg = String.valueOf(GameConfig.PACK_SIZE - (GamePrefs.getCurrentRound() - 1));
@@ -1659,7 +1644,7 @@ GoogleApiClient.OnConnectionFailedListener {
 		startActivity(new Intent()
 		.setClass(getApplicationContext(), Home.class));		
 		finish();
-	};
+	}
 
 	@Override
 	protected void onResume() {
@@ -1668,7 +1653,7 @@ GoogleApiClient.OnConnectionFailedListener {
 			if (facebookHelper != null) {
 				facebookHelper.onResume();	
 			}
-			String plusId = getResources().getString(R.string.plusone).toString();
+			String plusId = getResources().getString(R.string.plusone);
 			((PlusOneButton) findViewById(R.id.plusOneButton)).initialize(plusId,0);
 			
 			AppEventsLogger.activateApp(this);
@@ -1693,19 +1678,17 @@ GoogleApiClient.OnConnectionFailedListener {
 			}
 	    
 
-		TextView test = (TextView) findViewById(R.id.hintBoxMove);
+		TextView hintBox = (TextView) findViewById(R.id.hintBoxMove);
 
 		//Auto size text to the available height
 		if (needsTextResize) {
 
 			// Holds the height of hintBoxMove minus its vertical padding, which is the limit the
 			// search measures against.
-			int twidth = (int) (test.getHeight() - test.getPaddingBottom() - test.getPaddingTop());
+			int innerHeight = hintBox.getHeight() - hintBox.getPaddingBottom() - hintBox.getPaddingTop();
 
 			Paint textPaint = new Paint();
-			textPaint.set(test.getPaint());
-
-			textPaint.set(test.getPaint());
+			textPaint.set(hintBox.getPaint());
 
 			//Binary search of the largest size that fits
 			float low = 2f;
@@ -1713,15 +1696,13 @@ GoogleApiClient.OnConnectionFailedListener {
 
 			float precision = 0.5f;
 
-			long left = twidth;
-
 			// Halves the range 2..100 until it is within 0.5 px, which takes 8 rounds (98 / 2^8 ≈
 			// 0.38). low ends as the largest size at which "OO" is narrower than the view's inner
 			// height.
 			while (high - low > precision) {
 			    float size = (high + low) / 2;
 			    textPaint.setTextSize(size); 
-			    if (textPaint.measureText("OO") >= left){
+			    if (textPaint.measureText("OO") >= innerHeight){
 			        high = size;    
 			    } else {
 			        low = size;
@@ -1730,7 +1711,7 @@ GoogleApiClient.OnConnectionFailedListener {
 
 			// The final size is the found size divided by 2.5, in raw pixels. A search result of
 			// 40 px sets 16 px.
-			test.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (low/2.5));	
+			hintBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (low/2.5));	
 
 			needsTextResize = false;
 		}
@@ -1792,10 +1773,10 @@ GoogleApiClient.OnConnectionFailedListener {
 		
 		setContentView(R.layout.activity_blank);
 		super.onDestroy();		
-	};
+	}
 
 	final void showScore() {
-		((TextView) findViewById(R.id.coinsBox)).setText(String.valueOf(newScore));
+		((TextView) findViewById(R.id.coinsBox)).setText(String.valueOf(shownCoins));
 		new Thread(new CounterRunnable(this)).start();
 	}
 

@@ -25,8 +25,8 @@ class GameAnimationListener implements Animation.AnimationListener {
 		game.findViewById(R.id.coinLayout).setVisibility(View.VISIBLE);
 
 		// Load new coins
-		game.newScore = GamePrefs.getCoins() - game.gameState.getLives();
-		game.oldScore = GamePrefs.getCoins();
+		game.shownCoins = GamePrefs.getCoins() - game.gameState.getLives();
+		game.targetCoins = GamePrefs.getCoins();
 		game.showScore();
 	}
 

@@ -29,8 +29,8 @@ class GameStartAnimationListener implements Animation.AnimationListener {
     parent.findViewById(R.id.timerAnimationView).setVisibility(View.VISIBLE);
     // Unlike the timer listener, this always shows the score. With 50 coins and 0 won this round,
     // both values are 50.
-    parent.newScore = GamePrefs.getCoins() - parent.gameState.getLives();
-    parent.oldScore = GamePrefs.getCoins();
+    parent.shownCoins = GamePrefs.getCoins() - parent.gameState.getLives();
+    parent.targetCoins = GamePrefs.getCoins();
     parent.showScore();
   }
 

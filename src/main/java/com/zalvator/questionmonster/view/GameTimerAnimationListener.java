@@ -28,10 +28,10 @@ class GameTimerAnimationListener implements Animation.AnimationListener {
   public void onAnimationStart(final Animation animation) {
     parent.findViewById(R.id.timerAnimationView).setVisibility(View.VISIBLE);
     // The score shows only while the game is still running. With 120 coins and 20 won this round,
-    // newScore is 100 and oldScore is 120.
+    // shownCoins is 100 and targetCoins is 120.
     if (!GamePrefs.isGameFinished()) {
-      parent.newScore = GamePrefs.getCoins() - parent.gameState.getLives();
-      parent.oldScore = GamePrefs.getCoins();
+      parent.shownCoins = GamePrefs.getCoins() - parent.gameState.getLives();
+      parent.targetCoins = GamePrefs.getCoins();
       parent.showScore();
     }
   }

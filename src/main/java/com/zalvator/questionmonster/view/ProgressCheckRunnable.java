@@ -28,7 +28,7 @@ class ProgressCheckRunnable implements Runnable
         //check to see if he win
         if(((SeekBar)game.findViewById(R.id.monster_fill)).getProgress() < 95)
         {
-            ((ImageView)game.findViewById(R.id.monster_idle)).setBackgroundResource(game.getResources().getIdentifier(game.getMonsterName() + "_" + "idle", "drawable", game.getApplicationContext().getPackageName()));
+            game.findViewById(R.id.monster_idle).setBackgroundResource(game.getResources().getIdentifier(game.getMonsterName() + "_" + "idle", "drawable", game.getApplicationContext().getPackageName()));
             // The background was just set to the drawable named monster name plus "_idle", found
             // by name at run time, so renaming the resources breaks this lookup.
             game.monsterAnimation = (AnimationDrawable)((ImageView)game.findViewById(R.id.monster_idle)).getBackground();
@@ -38,9 +38,9 @@ class ProgressCheckRunnable implements Runnable
         {
             // Locking input first stops SeekBarDecayRunnable before the entrance starts.
             game.inputLocked = true;
-            ((ImageView)game.findViewById(R.id.monster_idle)).setBackgroundResource(R.drawable.entrance);
+            game.findViewById(R.id.monster_idle).setBackgroundResource(R.drawable.entrance);
             ((TextView)game.findViewById(R.id.monsterName)).setText("");
-            ((TextView)game.findViewById(R.id.hintBox)).setVisibility(View.GONE);
+            game.findViewById(R.id.hintBox).setVisibility(View.GONE);
             game.monsterAnimation = (AnimationDrawable)((ImageView)game.findViewById(R.id.monster_idle)).getBackground();
             game.monsterAnimation.start();
             // Same steps as StartClickListener.onClick. Keep both in step when changing how a

@@ -28,9 +28,9 @@ class StartClickListener implements View.OnClickListener
         // Input is locked before the entrance plays, which also ends SeekBarDecayRunnable's loop,
         // since that loop runs only while input is unlocked.
         game.inputLocked = true;
-        ((ImageView)game.findViewById(R.id.monster_idle)).setBackgroundResource(R.drawable.entrance);
+        game.findViewById(R.id.monster_idle).setBackgroundResource(R.drawable.entrance);
         ((TextView)game.findViewById(R.id.monsterName)).setText("");
-        ((TextView)game.findViewById(R.id.hintBox)).setVisibility(View.GONE);
+        game.findViewById(R.id.hintBox).setVisibility(View.GONE);
         // Read after setBackgroundResource. The cast requires the entrance drawable to be an
         // AnimationDrawable.
         game.monsterAnimation = (AnimationDrawable)((ImageView)game.findViewById(R.id.monster_idle)).getBackground();

@@ -74,7 +74,7 @@ public class ChoiceLevelTest {
 	/** Starts the end screen, waits for its coin count (a thread of Game's) to end and runs its animations out. */
 	static void endScreen(Game game) throws InterruptedException {
 		idle(100);
-		while (game.newScore != game.oldScore)
+		while (game.shownCoins != game.targetCoins)
 			Thread.sleep(10);
 		for (Thread t : Thread.getAllStackTraces().keySet())
 			for (StackTraceElement frame : t.getStackTrace())
