@@ -24,14 +24,12 @@ public abstract class GamePrefs {
 	// ---- Consent / policy ----
 
 	public static int getConsentPolicy() {
-		int intExtra = 0;
-		intExtra = prefs.getInt("consentPolicy", 0);
-		return intExtra;
+		return prefs.getInt("consentPolicy", 0);
 	}
 
-	public static void setConsentPolicy(int gameplayMechanicType) {
+	public static void setConsentPolicy(int consentPolicy) {
 		Editor e = prefs.edit();
-		e.putInt("consentPolicy", gameplayMechanicType);
+		e.putInt("consentPolicy", consentPolicy);
 		e.commit();
 	}
 
@@ -50,9 +48,7 @@ public abstract class GamePrefs {
 	// ---- Gifts / premium ----
 
 	public static int getCollectGiftCount() {
-		int collectGiftCount = 0;
-		collectGiftCount = prefs.getInt("playerCollectGift", 0);
-		return collectGiftCount;
+		return prefs.getInt("playerCollectGift", 0);
 	}
 
 	public static void incrementCollectGift() {
@@ -367,8 +363,6 @@ public abstract class GamePrefs {
 		// is -1 when none remains.
 		if (newid > GameConfig.LAST_MONSTER_LEVEL_ID) {
 			newid = findSkippedLevel();
-			if (newid == -1)
-				newid = -1;
 		}
 		return newid;
 	}
@@ -384,8 +378,6 @@ public abstract class GamePrefs {
 		// remains.
 		if (newid > GameConfig.LAST_CHOICE_LEVEL_ID) {
 			newid = findSkippedLevel();
-			if (newid == -1)
-				newid = -1;
 		}
 		return newid;
 	}

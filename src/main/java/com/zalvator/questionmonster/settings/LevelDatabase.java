@@ -183,8 +183,6 @@ public class LevelDatabase extends SQLiteOpenHelper {
 
 		if (cursor.moveToFirst()) {
 
-			cursor.moveToFirst();
-
             // The id is read as text and parsed, so a non-numeric value throws
             // NumberFormatException.
             state.setLevelId(Integer.valueOf(cursor.getString(0)));

@@ -150,12 +150,12 @@ public class WordBoard {
 	/**
 	 * Removes some letters that are not part of the answer.
 	 * 
-	 * @param day
+	 * @param count
 	 *            number to remove.
 	 * 
 	 * @return true if any letter was removed.
 	 */
-	public boolean removeDistractors(int day) {
+	public boolean removeDistractors(int count) {
 		int free = 0;
 		for (int i = 0; i < letters.length; i++)
 			if (letters[i] != null)
@@ -163,11 +163,11 @@ public class WordBoard {
 		// Keeps at least as many tiles as the answer has letters: 12 tiles for an 8-letter answer
 		// allows at most 4 removals.
 		int max = free - answer.length();
-		if (day > max)
-			day = max;
+		if (count > max)
+			count = max;
 		boolean removed = false;
 		boolean fit = false;
-		for (int z = 1; z <= day; z++) {
+		for (int z = 1; z <= count; z++) {
 			fit = true;
 			while (fit == true) {
 				Random r = new Random();

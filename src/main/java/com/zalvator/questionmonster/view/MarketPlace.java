@@ -53,7 +53,7 @@ public class MarketPlace extends Activity implements View.OnClickListener {
 		}
 
 		/** Hardware acceleration, except on API 15 */
-		if (android.os.Build.VERSION.SDK_INT != 15)
+		if (android.os.Build.VERSION.SDK_INT != android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
 			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
 						android.view.WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);

@@ -38,7 +38,7 @@ public class OkCancelDialog extends Activity implements View.OnClickListener {
 		}
 
 		/** Hardware acceleration, except on API 15 */
-		if (android.os.Build.VERSION.SDK_INT != 15)
+		if (android.os.Build.VERSION.SDK_INT != android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
 			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
 						android.view.WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
@@ -93,7 +93,7 @@ public class OkCancelDialog extends Activity implements View.OnClickListener {
 			// The rate prompt has two stages. The first asks whether the player enjoys the game,
 			// and the second asks for a store rating.
 			if (firstStage) {
-				if (view == (TextView) findViewById(R.id.okTextview)) {
+				if (view == findViewById(R.id.okTextview)) {
 					((TextView) findViewById(R.id.textview2)).setText(getResources().getString(R.string.gratitude));
 					Animation animation0 = AnimationUtils.loadAnimation(getApplicationContext(),
 							R.anim.slide_in_bottomtoup);
@@ -104,7 +104,7 @@ public class OkCancelDialog extends Activity implements View.OnClickListener {
 					Analytics.sendEvent("Rate +Enjoy");
 				}
 
-				if (view == (TextView) findViewById(R.id.cancelTextview)) {
+				if (view == findViewById(R.id.cancelTextview)) {
 					// Declining at the first stage stops the prompt from ever showing again.
 					GamePrefs.setShowRate(false);
 					finish();
@@ -112,7 +112,7 @@ public class OkCancelDialog extends Activity implements View.OnClickListener {
 				}
 
 			} else {
-				if (view == (TextView) findViewById(R.id.okTextview)) {
+				if (view == findViewById(R.id.okTextview)) {
 					// Both prefs writes happen before finish and startActivity, so the choice is
 					// stored even if the store cannot be opened.
 					GamePrefs.setShowRate(false);
@@ -125,7 +125,7 @@ public class OkCancelDialog extends Activity implements View.OnClickListener {
 					Analytics.sendEvent("Rate +Rate");
 				}
 
-				if (view == (TextView) findViewById(R.id.cancelTextview)) {
+				if (view == findViewById(R.id.cancelTextview)) {
 					// Declining the rating counts a try instead of disabling the prompt, so it can
 					// be shown again later.
 					GamePrefs.incrementRateTry();

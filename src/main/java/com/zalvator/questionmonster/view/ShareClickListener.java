@@ -22,11 +22,11 @@ class ShareClickListener implements View.OnClickListener
     public void onClick(final View view)
     {
         Analytics.sendEvent("Share Game +Rest");
-        final Intent localIntent = new Intent("android.intent.action.SEND");
-        localIntent.setType("text/plain");
-        localIntent.putExtra("android.intent.extra.SUBJECT", game.getResources().getString(R.string.invite_subject));
-        localIntent.putExtra("android.intent.extra.TEXT", game.getResources().getString(R.string.invite_text));
-        game.startActivity(Intent.createChooser(localIntent, game.getResources().getString(R.string.intent_share)));
+        final Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+        sharingIntent.setType("text/plain");
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, game.getResources().getString(R.string.invite_subject));
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, game.getResources().getString(R.string.invite_text));
+        game.startActivity(Intent.createChooser(sharingIntent, game.getResources().getString(R.string.intent_share)));
 
         // The unlock needs a connected client; otherwise it is skipped, but the share has already
         // been offered.

@@ -57,7 +57,7 @@ public class ShareDialog extends BaseGameActivity implements View.OnClickListene
 		}
 
 		/** Hardware acceleration, except on API 15 */
-		if (android.os.Build.VERSION.SDK_INT != 15)
+		if (android.os.Build.VERSION.SDK_INT != android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
 			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
 						android.view.WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
@@ -186,7 +186,7 @@ public class ShareDialog extends BaseGameActivity implements View.OnClickListene
 
 			// Re-initialised on every resume, so the button reflects state after returning from
 			// the +1 flow. The 0 is the request code it uses.
-			String urlToPlusOne = getResources().getString(R.string.absenderadress).toString();
+			String urlToPlusOne = getResources().getString(R.string.absenderadress);
 
 			((PlusOneButton) findViewById(R.id.plus_one_button)).initialize(urlToPlusOne, 0);
 		} catch (Exception ex) {

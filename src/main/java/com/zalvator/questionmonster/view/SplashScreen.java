@@ -37,7 +37,7 @@ public class SplashScreen extends Activity {
 		}
 
 		/** Hardware acceleration, except on API 15 */
-		if (android.os.Build.VERSION.SDK_INT != 15) {
+		if (android.os.Build.VERSION.SDK_INT != android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
 						android.view.WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
@@ -64,7 +64,6 @@ public class SplashScreen extends Activity {
 			// Consent policy 0 skips loading ads. Policy 1 sends a plain request, and any other
 			// value adds npa=1 for non-personalised ads.
 			if (GamePrefs.getConsentPolicy() != 0) {
-				AdManager.interstitialAd = null;
 				// Stored statically so later screens can show the interstitial this screen
 				// preloads.
 				AdManager.interstitialAd = new PublisherInterstitialAd(this);
