@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Issue 7: the splash screen's and the game's ads, and analytics. */
+/** The splash screen's and the game's ads, and analytics. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

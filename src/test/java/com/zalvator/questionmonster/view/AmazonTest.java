@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: the Amazon custom events as the AdMob host drives them, and the Amazon test screen. */
+/** The Amazon custom events as the AdMob host drives them, and the Amazon test screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AmazonTest {
 
