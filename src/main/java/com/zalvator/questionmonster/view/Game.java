@@ -1053,8 +1053,8 @@ GoogleApiClient.OnConnectionFailedListener {
 		if (v == findViewById(R.id.questionBoxMove) && !firstLevel) {
 
 			// Spending a letter must leave lives strictly positive. Lives 5 with cost 5 is refused
-			// and plays the fire sound.
-			if (gameState.getLives() - GameConfig.FIFTY_FIFTY_COST > 0 && !finished) {
+			// and plays the fire sound, as does a monster level, which has no answers to halve.
+			if (gameState.getLives() - GameConfig.FIFTY_FIFTY_COST > 0 && !finished && !gameState.isMonsterLevel()) {
 				
 				if (this.getApiClient().isConnected()) {
 					Games.Achievements.unlock(this.getApiClient(), getString(R.string.achievement_no_victima));			

@@ -214,6 +214,22 @@ public class MonsterLevelTest {
 		assertTrue(game.finished);
 	}
 
+	/** A monster level has no answers to halve: the 50:50 box, before and after the fight, leaves it as it was. */
+	@Test
+	public void fiftyFiftyBoxLeavesTheMonsterLevelAlone() {
+		openMonsterLevel(0);
+		View box = game.findViewById(R.id.questionBoxMove);
+		assertEquals(View.VISIBLE, box.getVisibility());
+		String keyboard = describe(game.puzzleBoard.getLetters());
+		box.performClick();
+		start();
+		box.performClick();
+		assertEquals(GameConfig.START_LIVES, game.gameState.getLives());
+		assertEquals(keyboard, describe(game.puzzleBoard.getLetters()));
+		spell(game.gameState.getWord());
+		assertTrue(game.finished);
+	}
+
 	@Test
 	public void hintsCostTenCoinsAtMostFivePerLevelAndNeedTenCoins() {
 		openMonsterLevel(100);
